@@ -1,0 +1,499 @@
+package com.dorvevex.server;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.AttributeContainer;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+
+/**
+ * Data contract for a member's profile, read from and written to SOAP by ksoap2. Its own 24
+ * properties follow the base class's, in alphabetical order by wire name.
+ */
+public class JDGVip extends JDGDataContractObject implements KvmSerializable {
+  public Integer BadgeNumber;
+  public String Mobile;
+  // 昵称
+  public String NickName;
+  public String Pwd;
+  public String Referee;
+  public JDGEnums.SexType Sex;
+  public String VipID;
+
+  // 优惠券张数
+  public Integer CouponCn;
+  // 车列表
+  public JDGArrayOfVipCar Cars = new JDGArrayOfVipCar();
+  // 粉丝数
+  public Integer FenSiNumber;
+  // 关注数
+  public Integer FollowNumber;
+  // 发布数
+  public Integer PublishNumber;
+  // 点赞数
+  public Integer PraiseNumber;
+  // 账户余额
+  public BigDecimal Amount;
+  // 账户余额有限期
+  public Date AmountValidDate;
+  // 积分数
+  public BigDecimal Point;
+  // 车友类型
+  public String TypeName;
+  // 车友类型简述
+  public JDGArrayOfstring TypeSummarys = new JDGArrayOfstring();
+  // 距离天数
+  public Integer DistanceDay;
+
+  // 头像信息
+  public JDGVipImage Images;
+  // 发票抬头列表
+  public JDGArrayOfstring InvoiceTitles = new JDGArrayOfstring();
+  // 车位列表
+  public JDGArrayOfVipCarPlace Places = new JDGArrayOfVipCarPlace();
+  // 银行卡列表
+  public JDGArrayOfVipBankAccount BankAccounts = new JDGArrayOfVipBankAccount();
+  // 优惠券列表
+  public JDGArrayOfVipCoupon Coupons = new JDGArrayOfVipCoupon();
+
+  /**
+   * Used when the client builds a profile itself before sending it.
+   */
+  public JDGVip() {
+  }
+
+  /**
+   * Reads each known property from the SOAP reply; names that are absent leave the field at its
+   * default.
+   */
+  @SuppressWarnings("rawtypes")
+  public JDGVip(Object paramObj, JDGExtendedSoapSerializationEnvelope SoapEnv) {
+    super(paramObj, SoapEnv);
+    // With no payload, only the base class has run, so every field keeps its default: scalars stay
+    // null and lists stay empty.
+    if (paramObj == null)
+      return;
+    AttributeContainer innerObj = (AttributeContainer) paramObj;
+    SoapObject soapObj = (SoapObject) innerObj;
+    // Each scalar comes either as a SoapPrimitive holding text, which is parsed, or as an object
+    // the envelope has already typed. Any other type is ignored and the field stays unset.
+    if (soapObj.hasProperty("Amount")) {
+      Object j = soapObj.getProperty("Amount");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j1 = (SoapPrimitive) j;
+        // BigDecimal keeps the exact decimal text, so "12.50" stays 12.50 with no float rounding.
+        // Text that is not a number throws NumberFormatException and aborts the whole object.
+        if (j1.toString() != null)
+          this.Amount = new BigDecimal(j1.toString());
+      } else if ((j != null) && ((j instanceof BigDecimal)))
+        this.Amount = ((BigDecimal) j);
+    }
+    if (soapObj.hasProperty("AmountValidDate")) {
+      Object j = soapObj.getProperty("AmountValidDate");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j2 = (SoapPrimitive) j;
+        // Date text is parsed by JDGHelper.ConvertFromWebService, not by ksoap2.
+        if (j2.toString() != null)
+          this.AmountValidDate = JDGHelper.ConvertFromWebService(j2.toString());
+      } else if ((j != null) && ((j instanceof Date)))
+        this.AmountValidDate = ((Date) j);
+    }
+    if (soapObj.hasProperty("BadgeNumber")) {
+      Object j = soapObj.getProperty("BadgeNumber");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j3 = (SoapPrimitive) j;
+        // Text such as "3.0" or "" makes Integer.parseInt throw, which ends construction. The same
+        // holds for every Integer field below.
+        if (j3.toString() != null)
+          this.BadgeNumber = Integer.parseInt(j3.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.BadgeNumber = ((Integer) j);
+    }
+    if (soapObj.hasProperty("BankAccounts")) {
+      Object j = soapObj.getProperty("BankAccounts");
+      // A present list property replaces the empty default, even when its value is null. What the
+      // list constructor does with null is decided there.
+      this.BankAccounts = new JDGArrayOfVipBankAccount(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("Cars")) {
+      Object j = soapObj.getProperty("Cars");
+      this.Cars = new JDGArrayOfVipCar(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("CouponCn")) {
+      Object j = soapObj.getProperty("CouponCn");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j4 = (SoapPrimitive) j;
+        if (j4.toString() != null)
+          this.CouponCn = Integer.parseInt(j4.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.CouponCn = ((Integer) j);
+    }
+    if (soapObj.hasProperty("Coupons")) {
+      Object j = soapObj.getProperty("Coupons");
+      this.Coupons = new JDGArrayOfVipCoupon(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("DistanceDay")) {
+      Object j = soapObj.getProperty("DistanceDay");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j5 = (SoapPrimitive) j;
+        if (j5.toString() != null)
+          this.DistanceDay = Integer.parseInt(j5.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.DistanceDay = ((Integer) j);
+    }
+    if (soapObj.hasProperty("FenSiNumber")) {
+      Object j = soapObj.getProperty("FenSiNumber");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j6 = (SoapPrimitive) j;
+        if (j6.toString() != null)
+          this.FenSiNumber = Integer.parseInt(j6.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.FenSiNumber = ((Integer) j);
+    }
+    if (soapObj.hasProperty("FollowNumber")) {
+      Object j = soapObj.getProperty("FollowNumber");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j7 = (SoapPrimitive) j;
+        if (j7.toString() != null)
+          this.FollowNumber = Integer.parseInt(j7.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.FollowNumber = ((Integer) j);
+    }
+    if (soapObj.hasProperty("Images")) {
+      Object j = soapObj.getProperty("Images");
+      // The nested object is resolved through the envelope, which maps the element onto
+      // JDGVipImage.
+      this.Images = ((JDGVipImage) SoapEnv.get(j, JDGVipImage.class));
+    }
+
+    if (soapObj.hasProperty("InvoiceTitles")) {
+      Object j = soapObj.getProperty("InvoiceTitles");
+      this.InvoiceTitles = new JDGArrayOfstring(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("Mobile")) {
+      Object j = soapObj.getProperty("Mobile");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j8 = (SoapPrimitive) j;
+        if (j8.toString() != null)
+          this.Mobile = j8.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.Mobile = ((String) j);
+    }
+    if (soapObj.hasProperty("NickName")) {
+      Object j = soapObj.getProperty("NickName");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j9 = (SoapPrimitive) j;
+        if (j9.toString() != null)
+          this.NickName = j9.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.NickName = ((String) j);
+    }
+    if (soapObj.hasProperty("Places")) {
+      Object j = soapObj.getProperty("Places");
+      this.Places = new JDGArrayOfVipCarPlace(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("Point")) {
+      Object j = soapObj.getProperty("Point");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j10 = (SoapPrimitive) j;
+        if (j10.toString() != null)
+          this.Point = new BigDecimal(j10.toString());
+      } else if ((j != null) && ((j instanceof BigDecimal)))
+        this.Point = ((BigDecimal) j);
+    }
+    if (soapObj.hasProperty("PraiseNumber")) {
+      Object j = soapObj.getProperty("PraiseNumber");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j11 = (SoapPrimitive) j;
+        if (j11.toString() != null)
+          this.PraiseNumber = Integer.parseInt(j11.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.PraiseNumber = ((Integer) j);
+    }
+    if (soapObj.hasProperty("PublishNumber")) {
+      Object j = soapObj.getProperty("PublishNumber");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j12 = (SoapPrimitive) j;
+        if (j12.toString() != null)
+          this.PublishNumber = Integer.parseInt(j12.toString());
+      } else if ((j != null) && ((j instanceof Integer)))
+        this.PublishNumber = ((Integer) j);
+    }
+    if (soapObj.hasProperty("Pwd")) {
+      Object j = soapObj.getProperty("Pwd");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j13 = (SoapPrimitive) j;
+        if (j13.toString() != null)
+          this.Pwd = j13.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.Pwd = ((String) j);
+    }
+    if (soapObj.hasProperty("Referee")) {
+      Object j = soapObj.getProperty("Referee");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j14 = (SoapPrimitive) j;
+        if (j14.toString() != null)
+          this.Referee = j14.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.Referee = ((String) j);
+    }
+    if (soapObj.hasProperty("Sex")) {
+      Object j = soapObj.getProperty("Sex");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j15 = (SoapPrimitive) j;
+        // Enum text is mapped by SexType.fromString, so the wire spelling must match what that
+        // method accepts.
+        if (j15.toString() != null)
+          this.Sex = JDGEnums.SexType.fromString(j15.toString());
+      } else if ((j != null) && ((j instanceof JDGEnums.SexType)))
+        this.Sex = ((JDGEnums.SexType) j);
+    }
+    if (soapObj.hasProperty("TypeName")) {
+      Object j = soapObj.getProperty("TypeName");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j16 = (SoapPrimitive) j;
+        if (j16.toString() != null)
+          this.TypeName = j16.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.TypeName = ((String) j);
+    }
+    if (soapObj.hasProperty("TypeSummarys")) {
+      Object j = soapObj.getProperty("TypeSummarys");
+      this.TypeSummarys = new JDGArrayOfstring(j, SoapEnv);
+    }
+    if (soapObj.hasProperty("VipID")) {
+      Object j = soapObj.getProperty("VipID");
+      if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
+        SoapPrimitive j17 = (SoapPrimitive) j;
+        if (j17.toString() != null)
+          this.VipID = j17.toString();
+      } else if ((j != null) && ((j instanceof String)))
+        this.VipID = ((String) j);
+    }
+  }
+
+  /**
+   * The index is absolute. The base class owns 0 to pCount-1, and this class owns pCount+0 to
+   * pCount+23. The order here must match getPropertyInfo exactly, or values will be written under
+   * the wrong element names. For example, if the base has 3 properties, index 5 is BadgeNumber.
+   */
+  public Object getProperty(int paramInt) {
+    int pCount = super.getPropertyCount();
+    // BigDecimal is sent as its string form, which matches the STRING_CLASS type declared for it.
+    // A null field returns NullSkip so the element is left out instead of being sent as nil.
+    if (paramInt == (pCount + 0))
+      return this.Amount != null ? this.Amount.toString() : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 1))
+      return this.AmountValidDate != null ? this.AmountValidDate
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 2))
+      return this.BadgeNumber != null ? this.BadgeNumber : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 3))
+      return this.BankAccounts != null ? this.BankAccounts
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 4))
+      return this.Cars != null ? this.Cars : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 5))
+      return this.CouponCn != null ? this.CouponCn : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 6))
+      return this.Coupons != null ? this.Coupons : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 7))
+      return this.DistanceDay != null ? this.DistanceDay : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 8))
+      return this.FenSiNumber != null ? this.FenSiNumber
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 9))
+      return this.FollowNumber != null ? this.FollowNumber
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 10))
+      return this.Images != null ? this.Images : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 11))
+      return this.InvoiceTitles != null ? this.InvoiceTitles
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 12))
+      return this.Mobile != null ? this.Mobile : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 13))
+      return this.NickName != null ? this.NickName : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 14))
+      return this.Places != null ? this.Places : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 15))
+      return this.Point != null ? this.Point.toString() : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 16))
+      return this.PraiseNumber != null ? this.PraiseNumber
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 17))
+      return this.PublishNumber != null ? this.PublishNumber
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 18))
+      return this.Pwd != null ? this.Pwd : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 19))
+      return this.Referee != null ? this.Referee : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 20))
+      return this.Sex != null ? this.Sex.toString() : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 21))
+      return this.TypeName != null ? this.TypeName : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 22))
+      return this.TypeSummarys != null ? this.TypeSummarys
+          : SoapPrimitive.NullSkip;
+    else if (paramInt == (pCount + 23))
+      return this.VipID != null ? this.VipID : SoapPrimitive.NullSkip;
+    // Indices below pCount fall through to the base class.
+    return super.getProperty(paramInt);
+  }
+
+  /**
+   * The 24 must equal the number of index branches in getProperty and getPropertyInfo. Adding a
+   * field means changing all three places together.
+   */
+  public int getPropertyCount() {
+    return super.getPropertyCount() + 24;
+  }
+
+  /**
+   * This gives ksoap2 the name, namespace and type for each index. Names must match the server's
+   * data contract exactly, including case.
+   */
+  @SuppressWarnings("rawtypes")
+  public void getPropertyInfo(int paramInt, Hashtable paramHashtable,
+      PropertyInfo paramPropertyInfo) {
+    int pCount = super.getPropertyCount();
+    if (paramInt == (pCount + 0)) {
+      // Amount is declared as a string because getProperty sends its toString form.
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Amount";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 1)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "AmountValidDate";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 2)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "BadgeNumber";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 3)) {
+      // List properties are declared as vectors, and the element names come from each list class.
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "BankAccounts";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 4)) {
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "Cars";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 5)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "CouponCn";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 6)) {
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "Coupons";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 7)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "DistanceDay";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 8)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "FenSiNumber";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 9)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "FollowNumber";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 10)) {
+      // This nested type must also be registered with the envelope so it can be read back.
+      paramPropertyInfo.type = JDGVipImage.class;
+      paramPropertyInfo.name = "Images";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 11)) {
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "InvoiceTitles";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 12)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Mobile";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 13)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "NickName";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 14)) {
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "Places";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 15)) {
+      // Point is sent as text, as Amount is.
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Point";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 16)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "PraiseNumber";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 17)) {
+      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
+      paramPropertyInfo.name = "PublishNumber";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 18)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Pwd";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 19)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Referee";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 20)) {
+      // The enum is sent as its toString text.
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "Sex";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 21)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "TypeName";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 22)) {
+      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
+      paramPropertyInfo.name = "TypeSummarys";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    if (paramInt == (pCount + 23)) {
+      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
+      paramPropertyInfo.name = "VipID";
+      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    }
+    // This always runs, so the base class can fill in its own indices.
+    super.getPropertyInfo(paramInt, paramHashtable, paramPropertyInfo);
+  }
+
+  /**
+   * Incoming values are set by the parsing constructor, not through this method.
+   */
+  public void setProperty(int paramInt, Object paramObject) {
+ 
+  }
+}
