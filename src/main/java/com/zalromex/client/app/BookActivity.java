@@ -356,7 +356,7 @@ public class BookActivity extends BaseActivity  {
             // through onServiceResult.
             PickServiceActivity_.intent(this).selectedServices(new ArrayList<JDGOrderDetail>()).order(order).startForResult(REQUEST_SERVICE);
         } else {
-            List<JDGOrderDetail> list = new ArrayList<JDGOrderDetail>();
+            ArrayList<JDGOrderDetail> list = new ArrayList<JDGOrderDetail>();
             list.addAll(order.ConsumeItems);
             PickServiceActivity_.intent(this).selectedServices(list).order(order).startForResult(REQUEST_SERVICE);
         }
@@ -371,7 +371,7 @@ public class BookActivity extends BaseActivity  {
             UI.toast(this, "请先选择服务内容");
             PickServiceActivity_.intent(this).selectedServices(new ArrayList<JDGOrderDetail>()).startForResult(REQUEST_SERVICE);
         } else {
-            List<JDGOrderDetail> list = new ArrayList<JDGOrderDetail>();
+            ArrayList<JDGOrderDetail> list = new ArrayList<JDGOrderDetail>();
             list.addAll(order.ConsumeItems);
             PickFavourableActivity_.intent(this).selectedServices(list).startForResult(REQUEST_COUPON);
         }

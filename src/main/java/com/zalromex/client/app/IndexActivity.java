@@ -189,14 +189,14 @@ public class IndexActivity extends BaseActivity {
      */
     void _onAdItemClick(int position) {
         if (position == 0) {
-            List<Integer> ress = new ArrayList<>();
+            ArrayList<Integer> ress = new ArrayList<>();
             ress.add(R.drawable.introduce_1);
             ress.add(R.drawable.introduce_2);
             ress.add(R.drawable.introduce_3);
             ress.add(R.drawable.introduce_4);
             IntroduceActivity_.intent(getActivity()).pages(ress).start();
         } else if (position == 1) {
-            List<Integer> resss = new ArrayList<>();
+            ArrayList<Integer> resss = new ArrayList<>();
             resss.add(R.drawable.gift1);
             resss.add(R.drawable.gift2);
             resss.add(R.drawable.gift3);
@@ -500,7 +500,7 @@ public class IndexActivity extends BaseActivity {
             @Override
             public void onClick(JDGLinkHref item, int position, View view) {
                 if (position == 0) {
-                    List<Integer> ress = new ArrayList<>();
+                    ArrayList<Integer> ress = new ArrayList<>();
                     ress.add(R.drawable.introduce_1);
                     ress.add(R.drawable.introduce_2);
                     ress.add(R.drawable.introduce_3);

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 public class IntroduceActivity extends BaseActivity {
 
     @Extra
-    List<Integer> pages;
+    ArrayList<Integer> pages;
     @ViewById(R.id.pass_viewpager)
     ViewPager viewPager;
 

@@ -30,7 +30,7 @@ public class PassActivity extends BaseActivity {
 
 
     @Extra
-    List<Integer> pages;
+    ArrayList<Integer> pages;
 
 
     @AfterViews

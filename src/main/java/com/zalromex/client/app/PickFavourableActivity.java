@@ -48,7 +48,7 @@ public class PickFavourableActivity extends BaseActivity {
 	UserController userController;
 
 	@Extra
-	List<JDGOrderDetail> selectedServices;
+	ArrayList<JDGOrderDetail> selectedServices;
 
 	@ViewById(R.id.mywallet_coupon_empty_layout)
 	View emptyLayout;

@@ -52,7 +52,7 @@ import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 public class PickServiceActivity extends BaseActivity {
 
 	@Extra
-	List<JDGOrderDetail> selectedServices;
+	ArrayList<JDGOrderDetail> selectedServices;
 
 	@Extra
 	JDGOrder order;

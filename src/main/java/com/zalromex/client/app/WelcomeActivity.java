@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity {
 	void startToTranslate() {
 		boolean hasRead = PreferenceHelper.getBoolean(this, KEY_HAS_READ);
 		if (!hasRead) {
-			List<Integer> pages = new ArrayList<Integer>();
+			ArrayList<Integer> pages = new ArrayList<Integer>();
 			pages.add(R.drawable.pass1);
 			pages.add(R.drawable.pass2);
 			pages.add(R.drawable.pass3);

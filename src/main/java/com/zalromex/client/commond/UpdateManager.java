@@ -280,7 +280,7 @@ public class UpdateManager {
                 // temporary apk stays on disk.
                 clearApk();
 
-                URL url = new URL(apkUrl);
+                URL url = new URL(AppContext.address(apkUrl));
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();

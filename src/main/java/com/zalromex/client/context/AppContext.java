@@ -103,12 +103,26 @@ public class AppContext extends FrontiaApplication {
 
 	@AfterInject
 	void init() {
-		_service1 = new JDGBasicHttpBinding_IWashCar();
+		_service1 = new JDGBasicHttpBinding_IWashCar(null, address("http://api.carwash.example/soa/WashCarService.svc"));
 		_service1.enableLogging = true;
-		_service2 = new JDGBasicHttpBinding_IWashCar1();//新的回话
+		_service2 = new JDGBasicHttpBinding_IWashCar1(null, address("http://open.carwash.example/soa/WashCarService.svc"));//新的回话
 		_service2.enableLogging = true;
 		
 		CrashHandler.getInstance().init(this);
+	}
+
+	/**
+	 * With the system property washcar.server set (e.g. http://127.0.0.1:8089), the url's
+	 * scheme://host[:port] is replaced by it and path and query are kept; otherwise the url is
+	 * returned as it is.
+	 */
+	public static String address(String url) {
+		String server = System.getProperty("washcar.server");
+		if (server == null) {
+			return url;
+		}
+		int path = url.indexOf('/', url.indexOf("://") + 3);
+		return server + (path < 0 ? "" : url.substring(path));
 	}
 
 	public void setScreenSize(int w,int h){
@@ -601,7 +615,7 @@ public class AppContext extends FrontiaApplication {
 	public JDGServiceResponseBase baiduBindUserId(String userid,
 			String channelid, String innerUserid) throws Exception {
 		JDGBaiduPushUser bp = new JDGBaiduPushUser();
-		bp.AppType_2 = JDGEnums.AppType.安卓;
+		bp.AppType = JDGEnums.AppType.安卓;
 		bp.AppVersion = PreferenceHelper.getVersion(this); // 程序版本
 		bp.BaiduUserID = userid;
 		bp.ChannelID = channelid;

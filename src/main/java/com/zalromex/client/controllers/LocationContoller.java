@@ -348,7 +348,7 @@ public class LocationContoller extends BaseController{
 			HttpUtils http = new HttpUtils();
 			// Callbacks fire events directly from the HttpUtils callback thread, not through
 			// @UiThread.
-			http.send(HttpRequest.HttpMethod.GET, String.format(TEMP_REQUEST, latitude, longitude, TEMP_KEY), new RequestCallBack<String>() {
+			http.send(HttpRequest.HttpMethod.GET, AppContext.address(String.format(TEMP_REQUEST, latitude, longitude, TEMP_KEY)), new RequestCallBack<String>() {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -372,7 +372,7 @@ public class LocationContoller extends BaseController{
 	public void requestToRefreshWeatherByName(String areaName){
 		notifyAllEventListener(Event.create(TAG_LOCATE, TAG_WEATHER));
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.GET, String.format(TEMP_REQUEST_BY_NAME, areaName, TEMP_KEY), new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, AppContext.address(String.format(TEMP_REQUEST_BY_NAME, areaName, TEMP_KEY)), new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -52,7 +52,7 @@ public class UpdateController extends BaseController
         rp.addBodyParameter("apptype", "20");
         rp.addBodyParameter("usertype", "2");
 
-        http.send(HttpRequest.HttpMethod.POST, CHECK_URL, rp, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, AppContext.address(CHECK_URL), rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

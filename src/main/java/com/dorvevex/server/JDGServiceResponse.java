@@ -1,0 +1,16 @@
+package com.dorvevex.server;
+
+import org.ksoap2.serialization.KvmSerializable;
+
+/**
+ * Contract named only in the envelope's type map; it declares no fields of its own.
+ */
+public class JDGServiceResponse extends JDGServiceResponseBase implements KvmSerializable
+{
+    public JDGServiceResponse () {}
+
+    public JDGServiceResponse (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    {
+        super(paramObj,__envelope);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorvevex.server;
+
+import org.ksoap2.serialization.KvmSerializable;
+
+/**
+ * Contract named only in the envelope's type map; it declares no fields of its own.
+ */
+public class JDGWashMan extends JDGDataContractObject implements KvmSerializable
+{
+    public JDGWashMan () {}
+
+    public JDGWashMan (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    {
+        super(paramObj,__envelope);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalromex.client.event;
+
+public interface MyEventListener {
+	void handlerEvent(Object eventSource, Event event);
+}

@@ -1,0 +1,8 @@
+// Small working replacement of xUtils' request: only its method names are used.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+	public enum HttpMethod {
+		GET, POST
+	}
+}
