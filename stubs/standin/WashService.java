@@ -1334,6 +1334,18 @@ class WashService {
 		return r;
 	}
 
+	/** Lines "feedback|user id|text|time", "baidu|push user id|channel id|member id|…", "getui|client id|member id|…". */
+	synchronized String records() {
+		StringBuilder b = new StringBuilder();
+		for (String[] f : feedbacks)
+			b.append("feedback|").append(String.join("|", f)).append('\n');
+		for (Map.Entry<String, String[]> e : baiduBindings.entrySet())
+			b.append("baidu|").append(e.getKey()).append('|').append(String.join("|", e.getValue())).append('\n');
+		for (Map.Entry<String, String[]> e : getuiBindings.entrySet())
+			b.append("getui|").append(e.getKey()).append('|').append(String.join("|", e.getValue())).append('\n');
+		return b.toString();
+	}
+
 	/** The news page InfoDetail shows, or null. */
 	synchronized String newsPage(String id) {
 		for (String[] n : news)

@@ -46,7 +46,7 @@ public class UpdateManager {
 
     public static final String saveFileName = "UUCarWashClient";
     public static final String saveFileSuf = "apk";
-    public static final String savePath = "/sdcard/uuwash";
+    public static final String savePath = Environment.getExternalStorageDirectory() + "/uuwash";
     private int progress;
     private boolean interceptFlag = false;
 

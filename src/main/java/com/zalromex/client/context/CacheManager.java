@@ -3,6 +3,7 @@ package com.zalromex.client.context;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.event.Event;
 import com.zalromex.client.event.MyEventListener;
+import com.zalromex.client.event.ObData;
 import com.dorvevex.server.JDGFriend;
 import com.dorvevex.server.JDGLinkHref;
 import com.dorvevex.server.JDGOrderRemindHref;
@@ -144,11 +145,12 @@ public class CacheManager {
 	class UserControllerHandler implements Observer, MyEventListener {
 
 		/**
-		 * Observer updates are received but change nothing.
+		 * A changed user (tag 1) is persisted under USER_KEY; other observer updates change nothing.
 		 */
 		@Override
 		public void update(Observable observable, Object data) {
-
+			if (data instanceof ObData && ((ObData) data).tag() == 1)
+				appContext.saveObject((JDGVip) ((ObData) data).data(), USER_KEY);
 		}
 
 		/**

@@ -23,6 +23,7 @@ public class FeedbackController extends BaseController {
 
 	public void startToFeedback(String content) {
 		notifyAllEventListener(Event.create((byte) 1, TAG_FEEDBACK));
+		user = userController.getUser();
 		_startToFeedback(content);
 	}
 

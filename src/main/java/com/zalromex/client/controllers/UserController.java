@@ -386,6 +386,8 @@ public class UserController extends BaseController {
         clearCarList();
         clearPlaceList();
         clearMessageList();
+        couponList.clear();
+        couponUpdateTime = 0;
     }
 
     public void clearCarList() {

@@ -70,7 +70,7 @@ public class WashPointController extends BaseController {
 		});
 		parkingLevelMap = new HashMap<String, List<JDGParkingLevel>>();
 		parkingLevelTime = new HashMap<String, Long>();
-		currentPickArea = locationController.getCurrentArea();
+		currentPickArea = locationController.getCurrentArea() == null ? LocationContoller.ERROR_AREA : locationController.getCurrentArea();
 		allPlacesMap = new HashMap<String, List<JDGWashPlace>>();
 		allPlacesUpdateTime = new HashMap<String, Long>();
 	}

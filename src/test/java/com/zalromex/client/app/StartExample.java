@@ -15,7 +15,9 @@ import com.zalromex.client.StandIn;
 import com.zalromex.client.commond.PreferenceHelper;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +36,13 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample {
 
+	@BeforeClass
+	public static void server() {
+		StandIn.start();
+	}
+
 	@Test
 	public void start() throws Exception {
-		StandIn.start();
 		PreferenceHelper.setBoolean(RuntimeEnvironment.getApplication(), WelcomeActivity.KEY_HAS_READ, true);
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
 		Intent next = null;
@@ -49,6 +55,7 @@ public class StartExample {
 			settle(100);
 		}
 		View root = index.getWindow().getDecorView();
+		System.out.println("The home page shows:");
 		print(root);
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
@@ -58,9 +65,10 @@ public class StartExample {
 		System.out.println("screenshot: target/start.png");
 	}
 
+	/** Lets the background calls run for ms, then runs what they posted, the clock moved on by ms (image loads wait on it). */
 	static void settle(long ms) throws InterruptedException {
 		Thread.sleep(ms);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	static void print(View v) {

@@ -11,6 +11,7 @@ import com.zalromex.client.StandIn;
 import com.zalromex.client.commond.PreferenceHelper;
 import com.zalromex.client.context.AppContext_;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	@BeforeClass
+	public static void server() {
+		StandIn.start();
+	}
+
 	@Test
 	public void theStartReachesTheHomePageWithTheServersAds() throws Exception {
-		StandIn.start();
 		int ads = AppContext_.getInstance().queryAdList().size();
 		PreferenceHelper.setBoolean(RuntimeEnvironment.getApplication(), WelcomeActivity.KEY_HAS_READ, true);
 		WelcomeActivity_ welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();

@@ -58,7 +58,7 @@ public class UserControllerTest {
 		controller.startToLogin(phone, "wrong");
 		Event failed = answer();
 		assertEquals(4, failed.type());
-		assertTrue(failed.obj() instanceof String && !((String) failed.obj()).isEmpty());
+		assertEquals("密码错误", failed.obj());
 		assertFalse(controller.isLogin());
 
 		controller.startToLogin(phone, "secret1");

@@ -1,0 +1,202 @@
+package com.zalromex.client.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.zalromex.client.StandIn;
+import com.zalromex.client.adapter.FragmentAdapter;
+import com.dorvevex.server.JDGSysArea;
+import com.zalromex.client.controllers.LocationContoller_;
+import com.zalromex.client.controllers.UserController_;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+	static Field location;
+	static Object before;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StandIn.start();
+		location = LocationContoller_.class.getDeclaredField("instance_");
+		location.setAccessible(true);
+		before = location.get(null);
+	}
+
+	@AfterClass
+	public static void restore() throws Exception {
+		LocationClient.setTestFix(null);
+		location.set(null, before);
+	}
+
+	/** A fresh start of the location controller (as in a new process) finding the given fix, or none. */
+	static void locate(BDLocation fix) throws Exception {
+		LocationClient.setTestFix(fix);
+		location.set(null, null);
+	}
+
+	@Test
+	public void theFirstStartShowsTheGuideThenHomeWithTheAreaAndItsWeather() throws Exception {
+		locate(new BDLocation(30.26, 120.16, "杭州市", "杭州市上城区湖滨路15号"));
+		Intent guide = next(Robolectric.buildActivity(WelcomeActivity_.class).setup().get());
+		assertEquals(PassActivity_.class.getName(), guide.getComponent().getClassName());
+		PassActivity_ pass = Robolectric.buildActivity(PassActivity_.class, guide).setup().get();
+		assertEquals(3, pass.viewPager.getAdapter().getCount());
+		pass.viewPager.setCurrentItem(2);
+		settle();
+		FragmentAdapter pages = (FragmentAdapter) pass.viewPager.getAdapter();
+		// only the last page has the button
+		assertEquals(View.GONE, ((PassFragment) pages.getItem(1)).button.getVisibility());
+		((PassFragment) pages.getItem(2)).button.performClick();
+		Intent home = next(pass);
+		assertEquals(IndexActivity_.class.getName(), home.getComponent().getClassName());
+		assertTrue(pass.isFinishing());
+		// the next start goes straight home
+		assertEquals(IndexActivity_.class.getName(),
+				next(Robolectric.buildActivity(WelcomeActivity_.class).setup().get()).getComponent().getClassName());
+
+		final IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class, home).setup().get();
+		waitFor(() -> "15℃".equals(text(index.tempTxt)));
+		assertEquals("杭州市", text(index.locBt));
+	}
+
+	@Test
+	public void anAreaPickedOnTheHomeShowsWithItsWeatherAndACancelledPickChangesNothing() throws Exception {
+		locate(null); // no fix, like a device without GPS
+		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		LocationContoller_ areas = LocationContoller_.getInstance_(index);
+		waitFor(() -> areas.getCityList("1") != null);
+		String shown = text(index.locBt);
+		index.locBt.performClick();
+		Intent pick = next(index);
+		assertEquals(PickAreaActivity_.class.getName(), pick.getComponent().getClassName());
+		shadowOf(index).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertEquals(shown, text(index.locBt));
+
+		JDGSysArea shanghai = areas.getCityList("1").get(1);
+		shadowOf(index).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("area", shanghai));
+		waitFor(() -> "18℃".equals(text(index.tempTxt)));
+		assertEquals("上海市", text(index.locBt));
+		assertEquals(shanghai, areas.getCurrentArea());
+	}
+
+	@Test
+	public void theBannerOpensTheIntroducePagesWhichShareAndLeadToLoginOrBooking() throws Exception {
+		UserController_ user = UserController_.getInstance_(RuntimeEnvironment.getApplication());
+		user.quit();
+		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		waitFor(() -> index.adViewPager.findViewWithTag(1) != null);
+		index.adViewPager.findViewWithTag(1).performClick();
+		Intent gifts = next(index);
+		assertEquals(Arrays.asList(R.drawable.gift1, R.drawable.gift2, R.drawable.gift3, R.drawable.gift4),
+				gifts.getIntegerArrayListExtra("pages"));
+		index.adViewPager.findViewWithTag(0).performClick();
+		Intent intro = next(index);
+		assertEquals(IntroduceActivity_.class.getName(), intro.getComponent().getClassName());
+
+		IntroduceActivity_ pages = Robolectric.buildActivity(IntroduceActivity_.class, intro).setup().get();
+		assertEquals("服务介绍", text((TextView) pages.findViewById(R.id.title_text)));
+		FragmentAdapter fragments = (FragmentAdapter) pages.viewPager.getAdapter();
+		assertEquals(4, fragments.getCount());
+		pages.findViewById(R.id.title_right_iv).performClick();
+		Intent share = next(pages);
+		assertEquals(pages.getString(R.string.share_content), share.getStringExtra("Content"));
+		ShareDialog dialog = Robolectric.buildActivity(ShareDialog.class, share).setup().get();
+		dialog.findViewById(R.id.share_pengyou).performClick();
+		waitFor(dialog::isFinishing);
+
+		pages.viewPager.setCurrentItem(3);
+		settle();
+		assertFalse(((IntroduceItemFragment) fragments.getItem(0)).image.isClickable());
+		View last = ((IntroduceItemFragment) fragments.getItem(3)).image;
+		last.performClick();
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity_.class.getName(), next(pages).getComponent().getClassName());
+		login(user, "13900000001");
+		last.performClick();
+		Intent book = next(pages);
+		assertEquals(BookActivity_.class.getName(), book.getComponent().getClassName());
+		assertTrue(book.hasExtra("order"));
+	}
+
+	@Test
+	public void theMemberCentreShowsTheMembersDataLinksOnAndQuits() throws Exception {
+		UserController_ user = UserController_.getInstance_(RuntimeEnvironment.getApplication());
+		user.quit();
+		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		index.findViewById(R.id.index_footer_member).performClick();
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity_.class.getName(), next(index).getComponent().getClassName());
+		login(user, "13900000002");
+		index.findViewById(R.id.index_footer_member).performClick();
+		Intent open = next(index);
+		assertEquals(MemberActivity_.class.getName(), open.getComponent().getClassName());
+
+		MemberActivity_ member = Robolectric.buildActivity(MemberActivity_.class, open).setup().get();
+		assertEquals("车迷老王", text(member.nameTV));
+		assertEquals("当前余额：0.00", text(member.pointTV));
+		assertEquals("剩余洗车券：2", text(member.couponCountTV));
+		assertEquals("1\n发布", text(member.publishBT));
+		assertEquals(R.drawable.male_icon, shadowOf(member.ganderIM.getDrawable()).getCreatedFromResId());
+		int[] links = { R.id.member_publish, R.id.member_focus, R.id.member_fans, R.id.member_share_bt, R.id.member_recharge,
+				R.id.member_wash, R.id.member_account, R.id.member_coupon, R.id.member_message };
+		Class<?>[] to = { TweetActivity_.class, FocusActivity_.class, FansActivity_.class, ShareDialog.class, RechargeActivity_.class,
+				OrderActivity_.class, AccountActivity_.class, WalletActivity_.class, MessageActivity_.class };
+		for (int i = 0; i < links.length; i++) {
+			member.findViewById(links[i]).performClick();
+			assertEquals(to[i].getName(), next(member).getComponent().getClassName());
+		}
+		member.findViewById(R.id.member_quit).performClick();
+		assertTrue(member.isFinishing());
+		assertFalse(user.isLogin());
+	}
+
+	static void login(UserController_ user, String phone) throws InterruptedException {
+		user.startToLogin(phone, "123456");
+		waitFor(user::isLogin);
+	}
+
+	static String text(TextView v) {
+		return String.valueOf(v.getText());
+	}
+
+	static Intent next(Activity a) throws InterruptedException {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			settle();
+		}
+	}
+
+	static void settle() throws InterruptedException {
+		Thread.sleep(20);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
