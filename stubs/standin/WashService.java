@@ -101,7 +101,7 @@ class WashService {
 		List<String> items;
 		Coupon coupon;
 		LocalDateTime orderTime, useTime;
-		BigDecimal total, payable;
+		BigDecimal total, payable, byBalance = BigDecimal.ZERO;   // byBalance: the part the balance pays on PayOrder1
 		boolean paid, cancelled;
 		Integer score;
 	}
@@ -997,7 +997,10 @@ class WashService {
 			o.invoice = r.s("InvoiceTitle");
 			o.orderTime = r.date("OrderTime") == null ? LocalDateTime.now().withNano(0) : r.date("OrderTime");
 			o.useTime = r.date("UseTime") == null ? o.orderTime.plusMinutes(40) : r.date("UseTime");
-			q.bool("isCalculateTotalPrice");
+			if (q.bool("isCalculateTotalPrice") && u.amount.compareTo(o.payable) >= 0) {   // a balance that covers the order pays it
+				o.byBalance = o.payable;
+				o.payable = BigDecimal.ZERO;
+			}
 			o.no = "W" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", ++orderSeq);
 			if (o.coupon != null)
 				o.coupon.order = o;
@@ -1009,7 +1012,7 @@ class WashService {
 			Order o = order(q.must("orderno"));
 			if (o.paid)
 				throw new Refuse("订单已支付");
-			BigDecimal sum = BigDecimal.ZERO, card = BigDecimal.ZERO, bank = BigDecimal.ZERO;
+			BigDecimal sum = BigDecimal.ZERO, card = o.byBalance, bank = BigDecimal.ZERO;
 			String main = null;
 			BigDecimal mainAmt = null;
 			List<Req> pays = q.items("orderPay");

@@ -369,7 +369,7 @@ public class BookActivity extends BaseActivity  {
         // instead.
         if (order.ConsumeItems == null || order.ConsumeItems.size() == 0){
             UI.toast(this, "请先选择服务内容");
-            PickServiceActivity_.intent(this).selectedServices(new ArrayList<JDGOrderDetail>()).startForResult(REQUEST_SERVICE);
+            PickServiceActivity_.intent(this).selectedServices(new ArrayList<JDGOrderDetail>()).order(order).startForResult(REQUEST_SERVICE);
         } else {
             ArrayList<JDGOrderDetail> list = new ArrayList<JDGOrderDetail>();
             list.addAll(order.ConsumeItems);

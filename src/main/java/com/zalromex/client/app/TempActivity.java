@@ -9,6 +9,7 @@ import com.zalromex.client.base.BaseActivity;
 import com.zalromex.client.commond.AssetsHelper;
 import com.zalromex.client.controllers.LocationContoller;
 import com.zalromex.client.event.Event;
+import com.dorvevex.server.JDGSysArea;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,7 +79,9 @@ public class TempActivity extends BaseActivity {
 		smallIcon2IV.setImageBitmap(bit2);
 		smallIcon3IV.setImageBitmap(bit3);
 		bigTempTV.setText(weather.tempNow);
-		placeTV.setText(locationController.getCity());
+		// The weather is that of the current area (picked or located), so the place names that area.
+		JDGSysArea area = locationController.getCurrentArea();
+		placeTV.setText(area == null || area == LocationContoller.ERROR_AREA ? locationController.getCity() : area.AreaName);
 		todayWeatherTV.setText(weather.weatherNow);
 		// Formatted with the device default locale and today's date, not a date taken from the
 		// weather data.

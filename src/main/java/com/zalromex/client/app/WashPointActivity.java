@@ -79,10 +79,10 @@ public class WashPointActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Shows the located area name if one is already known; otherwise the button stays blank
+        // Shows the picked area name if one is already known; otherwise the button stays blank
         // until an update arrives.
-        if (locationController.getCurrentArea() != null) {
-            locBT.setText(locationController.getCurrentArea().AreaName);
+        if (washPointController.getCurrentPickArea() != null) {
+            locBT.setText(washPointController.getCurrentPickArea().AreaName);
         } else {
             locBT.setText("");
         }

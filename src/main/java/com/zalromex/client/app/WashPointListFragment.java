@@ -294,8 +294,8 @@ public class WashPointListFragment extends BaseFragment implements
 		
 		// With no current area the id falls back to the empty string, which is also what a
 		// pull-to-refresh sends.
-		currentAreaId = locationContoller.getCurrentArea() == null ? ""
-				: locationContoller.getCurrentArea().AreaID;
+		currentAreaId = controller.getCurrentPickArea() == null ? ""
+				: controller.getCurrentPickArea().AreaID;
 
 		washPointList.clear();
 		// The adapter wraps this same list instance, so it is cleared and refilled in place and

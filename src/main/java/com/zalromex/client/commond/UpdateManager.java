@@ -46,7 +46,7 @@ public class UpdateManager {
 
     public static final String saveFileName = "UUCarWashClient";
     public static final String saveFileSuf = "apk";
-    public static final String savePath = Environment.getExternalStorageDirectory() + "/uuwash";
+    public static final String savePath = "uuwash";
     private int progress;
     private boolean interceptFlag = false;
 
@@ -91,7 +91,7 @@ public class UpdateManager {
      */
     public void clearApk() {
         // 清理多余的apk文件
-        File path = new File(savePath);
+        File path = new File(Environment.getExternalStorageDirectory(), savePath);
         // listFiles returns null when the directory does not exist, so a first run deletes
         // nothing.
         File[] apks = path.listFiles();
@@ -304,7 +304,7 @@ public class UpdateManager {
 
                 InputStream is = conn.getInputStream();
 
-                File file = new File(savePath);
+                File file = new File(Environment.getExternalStorageDirectory(), savePath);
                 if (!file.exists()) {
                     file.mkdir();
                 }

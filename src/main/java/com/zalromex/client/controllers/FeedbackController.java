@@ -10,6 +10,7 @@ import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.UiThread;
 
 @EBean(scope = EBean.Scope.Singleton)
 public class FeedbackController extends BaseController {
@@ -39,10 +40,12 @@ public class FeedbackController extends BaseController {
 		}
 	}
 
+	@UiThread
 	void onFeedbackError() {
 		notifyAllEventListener(Event.create((byte) 2, TAG_FEEDBACK));
 	}
 
+	@UiThread
 	void onFeedbackFinshed(JDGServiceResponseBase res) {
 		if (res != null && res.IsSuccess)
 			notifyAllEventListener(Event.create((byte) 3, TAG_FEEDBACK));

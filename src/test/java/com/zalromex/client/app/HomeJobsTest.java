@@ -15,14 +15,26 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.zalromex.client.StandIn;
 import com.zalromex.client.adapter.FragmentAdapter;
+import com.zalromex.client.commond.PreferenceHelper;
 import com.dorvevex.server.JDGSysArea;
+import com.zalromex.client.context.CacheManager_;
+import com.zalromex.client.controllers.CommondController_;
+import com.zalromex.client.controllers.GetuiPushController_;
 import com.zalromex.client.controllers.LocationContoller_;
+import com.zalromex.client.controllers.PushController_;
+import com.zalromex.client.controllers.ServiceController_;
+import com.zalromex.client.controllers.UpdateController_;
 import com.zalromex.client.controllers.UserController_;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,39 +42,63 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-	static Field location;
-	static Object before;
+	static final Map<Field, Object> singletons = new HashMap<>();
+	final List<ActivityController<?>> opened = new ArrayList<>();
 
 	@BeforeClass
 	public static void server() throws Exception {
 		StandIn.start();
-		location = LocationContoller_.class.getDeclaredField("instance_");
-		location.setAccessible(true);
-		before = location.get(null);
+		// beans of earlier classes hold their app and server
+		fresh(CacheManager_.class, UserController_.class, ServiceController_.class, CommondController_.class,
+				UpdateController_.class, GetuiPushController_.class, PushController_.class);
+	}
+
+	@After
+	public void close() {
+		opened.forEach(ActivityController::close);
 	}
 
 	@AfterClass
 	public static void restore() throws Exception {
 		LocationClient.setTestFix(null);
-		location.set(null, before);
+		for (Map.Entry<Field, Object> e : singletons.entrySet())
+			e.getKey().set(null, e.getValue());
 	}
 
-	/** A fresh start of the location controller (as in a new process) finding the given fix, or none. */
+	/** These beans start afresh, as in a new process (the ones before come back after the class). */
+	static void fresh(Class<?>... beans) throws Exception {
+		for (Class<?> bean : beans) {
+			Field f = bean.getDeclaredField("instance_");
+			f.setAccessible(true);
+			singletons.putIfAbsent(f, f.get(null));
+			f.set(null, null);
+		}
+	}
+
+	/** A fresh location controller whose client finds the given fix, or none. */
 	static void locate(BDLocation fix) throws Exception {
 		LocationClient.setTestFix(fix);
-		location.set(null, null);
+		fresh(LocationContoller_.class);
+	}
+
+	<T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+		opened.add(c);
+		return c.setup().get();
 	}
 
 	@Test
 	public void theFirstStartShowsTheGuideThenHomeWithTheAreaAndItsWeather() throws Exception {
 		locate(new BDLocation(30.26, 120.16, "杭州市", "杭州市上城区湖滨路15号"));
-		Intent guide = next(Robolectric.buildActivity(WelcomeActivity_.class).setup().get());
+		PreferenceHelper.setBoolean(RuntimeEnvironment.getApplication(), WelcomeActivity.KEY_HAS_READ, false); // a fresh install
+		Intent guide = next(open(WelcomeActivity_.class, null));
 		assertEquals(PassActivity_.class.getName(), guide.getComponent().getClassName());
-		PassActivity_ pass = Robolectric.buildActivity(PassActivity_.class, guide).setup().get();
+		PassActivity_ pass = open(PassActivity_.class, guide);
 		assertEquals(3, pass.viewPager.getAdapter().getCount());
 		pass.viewPager.setCurrentItem(2);
 		settle();
@@ -75,17 +111,19 @@ public class HomeJobsTest {
 		assertTrue(pass.isFinishing());
 		// the next start goes straight home
 		assertEquals(IndexActivity_.class.getName(),
-				next(Robolectric.buildActivity(WelcomeActivity_.class).setup().get()).getComponent().getClassName());
+				next(open(WelcomeActivity_.class, null)).getComponent().getClassName());
 
-		final IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class, home).setup().get();
-		waitFor(() -> "15℃".equals(text(index.tempTxt)));
+		final IndexActivity_ index = open(IndexActivity_.class, home);
+		LocationContoller_ location = LocationContoller_.getInstance_(index);
+		waitFor(() -> "15℃".equals(text(index.tempTxt)) && location.getCurrentArea() != null);
+		assertEquals("330100", location.getCurrentArea().AreaID);
 		assertEquals("杭州市", text(index.locBt));
 	}
 
 	@Test
 	public void anAreaPickedOnTheHomeShowsWithItsWeatherAndACancelledPickChangesNothing() throws Exception {
 		locate(null); // no fix, like a device without GPS
-		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		IndexActivity_ index = open(IndexActivity_.class, null);
 		LocationContoller_ areas = LocationContoller_.getInstance_(index);
 		waitFor(() -> areas.getCityList("1") != null);
 		String shown = text(index.locBt);
@@ -99,14 +137,14 @@ public class HomeJobsTest {
 		shadowOf(index).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("area", shanghai));
 		waitFor(() -> "18℃".equals(text(index.tempTxt)));
 		assertEquals("上海市", text(index.locBt));
-		assertEquals(shanghai, areas.getCurrentArea());
+		assertEquals("310000", areas.getCurrentArea().AreaID);
 	}
 
 	@Test
 	public void theBannerOpensTheIntroducePagesWhichShareAndLeadToLoginOrBooking() throws Exception {
 		UserController_ user = UserController_.getInstance_(RuntimeEnvironment.getApplication());
 		user.quit();
-		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		IndexActivity_ index = open(IndexActivity_.class, null);
 		waitFor(() -> index.adViewPager.findViewWithTag(1) != null);
 		index.adViewPager.findViewWithTag(1).performClick();
 		Intent gifts = next(index);
@@ -116,14 +154,16 @@ public class HomeJobsTest {
 		Intent intro = next(index);
 		assertEquals(IntroduceActivity_.class.getName(), intro.getComponent().getClassName());
 
-		IntroduceActivity_ pages = Robolectric.buildActivity(IntroduceActivity_.class, intro).setup().get();
+		// without pages there is nothing to show
+		assertTrue(open(IntroduceActivity_.class, null).isFinishing());
+		IntroduceActivity_ pages = open(IntroduceActivity_.class, intro);
 		assertEquals("服务介绍", text((TextView) pages.findViewById(R.id.title_text)));
 		FragmentAdapter fragments = (FragmentAdapter) pages.viewPager.getAdapter();
 		assertEquals(4, fragments.getCount());
 		pages.findViewById(R.id.title_right_iv).performClick();
 		Intent share = next(pages);
 		assertEquals(pages.getString(R.string.share_content), share.getStringExtra("Content"));
-		ShareDialog dialog = Robolectric.buildActivity(ShareDialog.class, share).setup().get();
+		ShareDialog dialog = open(ShareDialog.class, share);
 		dialog.findViewById(R.id.share_pengyou).performClick();
 		waitFor(dialog::isFinishing);
 
@@ -145,7 +185,7 @@ public class HomeJobsTest {
 	public void theMemberCentreShowsTheMembersDataLinksOnAndQuits() throws Exception {
 		UserController_ user = UserController_.getInstance_(RuntimeEnvironment.getApplication());
 		user.quit();
-		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
+		IndexActivity_ index = open(IndexActivity_.class, null);
 		index.findViewById(R.id.index_footer_member).performClick();
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity_.class.getName(), next(index).getComponent().getClassName());
@@ -154,7 +194,7 @@ public class HomeJobsTest {
 		Intent open = next(index);
 		assertEquals(MemberActivity_.class.getName(), open.getComponent().getClassName());
 
-		MemberActivity_ member = Robolectric.buildActivity(MemberActivity_.class, open).setup().get();
+		MemberActivity_ member = open(MemberActivity_.class, open);
 		assertEquals("车迷老王", text(member.nameTV));
 		assertEquals("当前余额：0.00", text(member.pointTV));
 		assertEquals("剩余洗车券：2", text(member.couponCountTV));

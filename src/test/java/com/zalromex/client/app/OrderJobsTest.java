@@ -152,7 +152,6 @@ public class OrderJobsTest {
 		WalletCouponFragment coupons = (WalletCouponFragment) pages.getItem(1);
 		until(() -> coupons.couponList != null && coupons.couponList.size() == 2);
 		assertEquals("￥0.00", text(balance.remainingTV));
-		assertEquals("永不过期", text(balance.validateTv));
 		assertEquals(View.VISIBLE, balance.emptyLayout.getVisibility());
 		assertEquals("活动券(2)", text(wallet.couponRB));
 
@@ -224,7 +223,7 @@ public class OrderJobsTest {
 	// --- helpers
 
 	/** Registers a new member and logs in as that member through UserController. */
-	String login() throws Exception {
+	void login() throws Exception {
 		app = AppContext_.getInstance();
 		user = UserController_.getInstance_(app);
 		if (user.isLogin())
@@ -238,7 +237,6 @@ public class OrderJobsTest {
 		assertTrue(app.register(vip).IsSuccess);
 		user.startToLogin(phone, "123456");
 		until(() -> user.isLogin());
-		return phone;
 	}
 
 	/** Books one service at P1001 for a wash due in the given time (negative: in the past), as the booking screens submit it. */

@@ -1,13 +1,13 @@
 package com.zalromex.client.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.dorvevex.server.JDGOrder;
 import com.dorvevex.server.JDGSysArea;
 import com.dorvevex.server.JDGWashPlace;
 import com.zalromex.client.StandIn;
@@ -26,6 +25,7 @@ import com.zalromex.client.adapter.FragmentAdapter;
 import com.zalromex.client.commond.MapUtil;
 import com.zalromex.client.context.AppContext_;
 import com.zalromex.client.context.CacheManager_;
+import com.zalromex.client.controllers.LocationContoller;
 import com.zalromex.client.controllers.LocationContoller_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlacesAndNewsJobsTest {
+	static final BDLocation SHANGHAI = new BDLocation(31.2304, 121.4737, "上海市", "上海市黄浦区");
 	static String server;
 
 	@BeforeClass
@@ -53,9 +54,11 @@ public class PlacesAndNewsJobsTest {
 		server = StandIn.start();
 	}
 
+	/** Leaves no fix and no controller of these tests (bound to this server) to the next test class. */
 	@AfterClass
-	public static void noFix() {
+	public static void noFix() throws Exception {
 		LocationClient.setTestFix(null);
+		restart();
 	}
 
 	@Test
@@ -84,38 +87,45 @@ public class PlacesAndNewsJobsTest {
 
 	@Test
 	public void washPointsOfTheLocatedAreaAreFocusedRoutedCalledAndBooked() throws Exception {
-		IndexActivity_ index = home(new BDLocation(31.2304, 121.4737, "上海市", "上海市黄浦区"), true);
-		until(() -> LocationContoller_.getInstance_(index).getCurrentArea() != null);
-		index.findViewById(R.id.index_washplace).performClick();
-		WashPointActivity_ points = open(index, WashPointActivity_.class);
-		assertEquals("上海市", text(points.locBT));
-		FragmentAdapter pages = (FragmentAdapter) points.viewPager.getAdapter();
-		WashPointMapFragment map = (WashPointMapFragment) pages.getItem(0);
-		WashPointListFragment list = (WashPointListFragment) pages.getItem(1);
-		until(() -> list.washPointList.size() == 3 && map.itemOverLayout.size() == 3);
-		points.findViewById(R.id.wash_point_list).performClick();
-		settle();
+		IndexActivity_ index = home(SHANGHAI, true);
+		WashPointActivity_ points = washPoints(index, "上海市", 3);
+		WashPointMapFragment map = page(points, 0);
+		WashPointListFragment list = page(points, 1);
 		assertEquals("陆家嘴洗车点", text((TextView) row(list, 1, R.id.wash_point_item_name)));
-
 		row(list, 1, R.id.wash_point_item_opentime).performClick();
 		assertEquals(0, points.viewPager.getCurrentItem());
 		assertEquals(MapUtil.E6(31.2397), map.mapView.getMapCenter().getLatitudeE6());
 
-		row(list, 2, R.id.wash_point_item_lead).performClick();
-		until(() -> map.mRoute.getLatSpanE6() == MapUtil.E6(31.2304) - MapUtil.E6(31.1950));
+		points.findViewById(R.id.wash_point_list).performClick();
+		settle();
+		row(list, 0, R.id.wash_point_item_lead).performClick();
+		until(() -> map.mRoute.getLatSpanE6() == MapUtil.E6(31.2304) - MapUtil.E6(31.2253));
 		assertEquals(MapUtil.E6(31.2304), map.mapView.getMapCenter().getLatitudeE6());
 
-		map.onTap(0);
-		assertEquals("静安寺洗车点", text(map.nameTV));
+		map.onTap(2);
+		assertEquals("徐家汇洗车点", text(map.nameTV));
 		map.getView().findViewById(R.id.wash_point_map_phone_bt).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent call = shadowOf(points).getNextStartedActivity();
-		assertEquals("tel:02162480001", call.getDataString());
-
-		row(list, 2, R.id.wash_point_item_book).performClick();
+		settle();
+		assertEquals("tel:02164260003", shadowOf(points).getNextStartedActivity().getDataString());
+		map.getView().findViewById(R.id.wash_point_map_book).performClick();
 		Intent book = shadowOf(points).getNextStartedActivity();
 		assertEquals(BookActivity_.class.getName(), book.getComponent().getClassName());
 		assertEquals("P1003", ((JDGWashPlace) book.getSerializableExtra("washPlace")).PlaceID);
+	}
+
+	@Test
+	public void anAreaPickedOnTheHomePageLeavesTheWashPointMapAndListOnOneArea() throws Exception {
+		IndexActivity_ index = home(SHANGHAI, false);
+		washPoints(index, "上海市", 3).finish();
+		pickArea(index, "浙江省", "杭州市");
+		WashPointActivity_ points = washPoints(index, text(index.locBt), -1);
+		WashPointListFragment list = page(points, 1);
+		WashPointMapFragment map = page(points, 0);
+		assertEquals(list.washPointList.size(), map.itemOverLayout.size());
+		row(list, 0, R.id.wash_point_item_opentime).performClick();
+		assertEquals(MapUtil.E6(Double.valueOf(list.washPointList.get(0).AccurateAddress.Latitude)),
+				map.mapView.getMapCenter().getLatitudeE6());
 	}
 
 	@Test
@@ -156,29 +166,21 @@ public class PlacesAndNewsJobsTest {
 		assertEquals("24℃", text(temp.bigTempTV));
 		assertEquals("27℃ ~ 20℃\n阵雨", text(temp.smallTemp2TV));
 		assertEquals("28℃ ~ 21℃\n多云", text(temp.smallTemp3TV));
-		assertTrue(temp.bigIconIV.getDrawable() != null);
+		assertTrue(((BitmapDrawable) temp.bigIconIV.getDrawable()).getBitmap() != null);
 	}
 
 	@Test
 	public void withoutAFixTheAreaIsPickedAndAnAreaMayHaveNoWashPoints() throws Exception {
 		IndexActivity_ index = home(null, false);
-		index.findViewById(R.id.index_washplace).performClick();
-		WashPointActivity_ points = open(index, WashPointActivity_.class);
-		assertEquals("", text(points.locBT));
-		WashPointListFragment list = (WashPointListFragment) ((FragmentAdapter) points.viewPager.getAdapter()).getItem(1);
-		WashPointMapFragment map = (WashPointMapFragment) ((FragmentAdapter) points.viewPager.getAdapter()).getItem(0);
-		for (String[] pick : new String[][] {{"浙江省", "宁波市", "0"}, {"浙江省", "杭州市", "1"}}) {
-			points.locBT.performClick();
-			PickAreaActivity_ area = open(points, PickAreaActivity_.class);
-			until(() -> area.provinceList.size() == 3);
-			click(area.provinceLV, indexOf(area.provinceList, pick[0]));
-			click(area.cityLV, indexOf(area.cityList, pick[1]));
-			System.err.println("DBG result " + ((JDGSysArea) shadowOf(area).getResultIntent().getSerializableExtra("area")).AreaName + " cities " + area.cityList.size());
-			back(points, area);
-			assertEquals(pick[1], text(points.locBT));
+		WashPointActivity_ points = washPoints(index, "", 0);
+		WashPointListFragment list = page(points, 1);
+		WashPointMapFragment map = page(points, 0);
+		for (String[] pick : new String[][] {{"宁波市", "0"}, {"杭州市", "1"}}) {
+			pickArea(points, "浙江省", pick[0]);
+			assertEquals(pick[0], text(points.locBT));
 			until(() -> !list.pullToRefreshLayout.isRefreshing());
-			assertEquals(Integer.parseInt(pick[2]), list.washPointList.size());
-			assertEquals(Integer.parseInt(pick[2]), map.itemOverLayout.size());
+			assertEquals(Integer.parseInt(pick[1]), list.washPointList.size());
+			assertEquals(Integer.parseInt(pick[1]), map.itemOverLayout.size());
 		}
 		// the picked area brings the home page its weather
 		until(() -> "15℃".equals(text(index.tempTxt)));
@@ -186,20 +188,51 @@ public class PlacesAndNewsJobsTest {
 		assertEquals("杭州市", text(open(index, TempActivity_.class).placeTV));
 	}
 
+	static WashPointActivity_ washPoints(IndexActivity_ index, String area, int count) throws Exception {
+		LocationContoller location = LocationContoller_.getInstance_(index);
+		if (!area.isEmpty())
+			until(() -> location.getCurrentArea() != null && area.equals(location.getCurrentArea().AreaName));
+		index.findViewById(R.id.index_washplace).performClick();
+		WashPointActivity_ points = open(index, WashPointActivity_.class);
+		WashPointListFragment list = page(points, 1);
+		until(() -> !list.pullToRefreshLayout.isRefreshing() && (count < 0 || list.washPointList.size() == count));
+		points.findViewById(R.id.wash_point_list).performClick();
+		settle();
+		return points;
+	}
+
+	static void pickArea(Activity from, String province, String city) throws Exception {
+		from.findViewById(R.id.title_right).performClick();
+		PickAreaActivity_ area = open(from, PickAreaActivity_.class);
+		until(() -> area.provinceList.size() == 3);
+		click(area.provinceLV, indexOf(area.provinceList, province));
+		click(area.cityLV, indexOf(area.cityList, city));
+		back(from, area);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T page(WashPointActivity_ points, int i) {
+		return (T) ((FragmentAdapter) points.viewPager.getAdapter()).getItem(i);
+	}
+
 	/** A new start of the app finding the given location fix (null: none), logged in or not. */
 	static IndexActivity_ home(BDLocation fix, boolean login) throws Exception {
 		LocationClient.setTestFix(fix);
-		File dir = new File(UserController_.class.getResource("").toURI());
-		for (String f : dir.list())
-			if (f.endsWith("_.class"))
-				reset(Class.forName("com.zalromex.client.controllers." + f.substring(0, f.length() - 6)));
-		reset(CacheManager_.class);
+		restart();
 		if (login) {
 			UserController users = UserController_.getInstance_(AppContext_.getInstance());
 			users.startToLogin("13900000001", "123456");
 			until(users::isLogin);
 		}
 		return Robolectric.buildActivity(IndexActivity_.class).setup().get();
+	}
+
+	static void restart() throws Exception {
+		File dir = new File(UserController_.class.getResource("").toURI());
+		for (String f : dir.list())
+			if (f.endsWith("_.class"))
+				reset(Class.forName("com.zalromex.client.controllers." + f.substring(0, f.length() - 6)));
+		reset(CacheManager_.class);
 	}
 
 	static void reset(Class<?> c) throws Exception {

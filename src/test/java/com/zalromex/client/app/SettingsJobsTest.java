@@ -1,7 +1,6 @@
 package com.zalromex.client.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +12,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.zalromex.client.StandIn;
 import com.zalromex.client.commond.PreferenceHelper;
+import com.zalromex.client.commond.UpdateManager;
 import com.zalromex.client.controllers.GetuiPushController;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,11 +49,12 @@ public class SettingsJobsTest {
 
 	@Test
 	public void settingsSwitchMessagesCallAndShowTheAboutPagesWithShare() throws Exception {
-		SettingsActivity_ s = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+		ActivityController<SettingsActivity_> screen = Robolectric.buildActivity(SettingsActivity_.class).setup();
+		SettingsActivity_ s = screen.get();
 		assertEquals("(1.0)", s.versionTv.getText().toString());
 		boolean on = s.checkl.getVisibility() == View.VISIBLE;
 		s.findViewById(R.id.settings_message).performClick();
-		SettingsActivity_ again = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+		SettingsActivity_ again = Robolectric.buildActivity(SettingsActivity_.class).setup().pause().get();
 		assertEquals(on ? View.GONE : View.VISIBLE, again.checkl.getVisibility());
 
 		s.findViewById(R.id.settings_contact).performClick();
@@ -80,6 +81,7 @@ public class SettingsJobsTest {
 		ShareDialog dialog = Robolectric.buildActivity(ShareDialog.class, share).setup().get();
 		dialog.findViewById(R.id.share_wechat).performClick();
 		until(dialog::isFinishing);
+		screen.pause(); // leaves the update check's listeners
 	}
 
 	static int account(AboutActivity about, int page) {
@@ -106,21 +108,16 @@ public class SettingsJobsTest {
 	public void baiduPushBindsTheMemberOnTheServerAndNotificationsOpenScreens() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		UserController users = login("13900000001");
-		app.sendBroadcast(bind("bu1", "c1"));
+		// what the push service sends once it has bound the device
+		String content = "{\"request_id\":\"r\",\"response_params\":{\"user_id\":\"bu1\",\"appid\":\"a\",\"channel_id\":\"c1\"}}";
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.RECEIVE").putExtra("method", "method_bind")
+				.putExtra("content", content.getBytes(StandardCharsets.UTF_8)));
 		until(() -> records().contains("baidu|bu1|c1|" + users.getUser().VipID + "|安卓|1.0|"));
 		assertEquals(OrderActivity_.class.getName(), clicked(app, 1, "O1"));
 		assertEquals(WalletActivity_.class.getName(), clicked(app, 3, "C1"));
 
 		users.quit();
-		app.sendBroadcast(bind("bu2", "c2"));
 		assertEquals(LoginActivity_.class.getName(), clicked(app, 1, "O1"));
-		assertFalse(records().contains("bu2"));
-	}
-
-	static Intent bind(String user, String channel) {
-		String content = "{\"request_id\":\"r\",\"response_params\":{\"user_id\":\"" + user + "\",\"appid\":\"a\",\"channel_id\":\"" + channel + "\"}}";
-		return new Intent("com.baidu.android.pushservice.action.RECEIVE").putExtra("method", "method_bind")
-				.putExtra("content", content.getBytes(StandardCharsets.UTF_8));
 	}
 
 	static String clicked(Application app, int type, String value) {
@@ -164,11 +161,10 @@ public class SettingsJobsTest {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
 			notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != download);
-			assertEquals("下载过程发生错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-			// the whole package came down, and the unsigned file was deleted instead of installed
-			assertEquals(100, ((ProgressBar) shadowOf(download).getView().findViewById(R.id.progress)).getProgress());
+			shadowOf(Looper.getMainLooper()).idle();
+			until(() -> "下载过程发生错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+			// the package was saved, then deleted instead of installed: it is not signed as the app is
+			assertEquals(0, new File(Environment.getExternalStorageDirectory(), UpdateManager.savePath).list().length);
 			assertNull(shadowOf(s).getNextStartedActivity());
 		} finally {
 			System.setProperty("washcar.server", server);

@@ -13,13 +13,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorvevex.server.JDGEnums;
+import com.dorvevex.server.JDGFriend;
+import com.dorvevex.server.JDGOrder;
+import com.dorvevex.server.JDGOrderDetail;
+import com.dorvevex.server.JDGServiceResponse1;
+import com.dorvevex.server.JDGVip;
+import com.dorvevex.server.JDGVipCarPlace;
 import com.zalromex.client.StandIn;
+import com.zalromex.client.commond.StringUtil;
+import com.zalromex.client.context.AppContext;
+import com.zalromex.client.context.AppContext_;
+import com.zalromex.client.controllers.BookController;
+import com.zalromex.client.controllers.BookController_;
+import com.zalromex.client.controllers.TweetController_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
+import com.zalromex.client.event.Event;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -40,6 +58,7 @@ public class TweetJobsTest {
 		StandIn.start();
 	}
 
+	static final String XIAO_POST = "今天在静安寺洗车点洗的车，洗车员很细心！";
 	static final String WANG_POST = "周末去郊外，出发前先预约了个精致洗车。";
 
 	@Test
@@ -94,6 +113,124 @@ public class TweetJobsTest {
 		until(() -> row(items, "下次还来") != null && row(items, "真干净") != null);
 	}
 
+	@Test
+	public void followingAndFansListsFollowBackAndUnfollow() throws Exception {
+		AppContext app = AppContext_.getInstance();
+		JDGVip vip = new JDGVip();
+		vip.Mobile = String.format("138%08d", Math.floorMod(System.nanoTime(), 100000000L));
+		vip.NickName = "新会员";
+		vip.Pwd = StringUtil.SHA1("123456");
+		vip.Sex = JDGEnums.SexType.男;
+		assertTrue(app.register(vip).IsSuccess);
+		String me = ((JDGVip) app.login(vip.Mobile, "123456").Result.get(0)).VipID;
+		// two members follow the new one
+		for (String phone : new String[] {"13900000001", "13900000002"}) {
+			login(phone).finish();
+			TweetController_.getInstance_(RuntimeEnvironment.getApplication()).startToAddFocus(me);
+			until(() -> friends(me, JDGEnums.FocusFriendDirection.朋友关注我).contains(phone));
+		}
+
+		MemberActivity_ member = login(vip.Mobile);
+		assertEquals("2\n粉丝", text(member, R.id.member_fans));
+		member.findViewById(R.id.member_fans).performClick();
+		ListView fans = open(member, FansActivity_.class).get().findViewById(R.id.fans_list);
+		until(() -> row(fans, "13900000002") != null && row(fans, "13900000001") != null);
+		assertTrue(has(row(fans, "13900000001"), "小洗"));
+		assertTrue(has(row(fans, "13900000002"), "车迷老王"));
+		click(fans, "13900000002", R.id.friend_item_bt);
+		until(() -> friends(me, JDGEnums.FocusFriendDirection.我关注朋友).equals("13900000002;"));
+
+		member.findViewById(R.id.member_focus).performClick();
+		ListView focus = open(member, FocusActivity_.class).get().findViewById(R.id.focus_list);
+		click(focus, "车迷老王", R.id.friend_item_bt);
+		until(() -> friends(me, JDGEnums.FocusFriendDirection.我关注朋友).isEmpty());
+	}
+
+	@Test
+	public void messagesTellTheOrdersStatesAndOpen() throws Exception {
+		MemberActivity_ member = login("13900000001");
+		UserController users = UserController_.getInstance_(RuntimeEnvironment.getApplication());
+		BookController book = BookController_.getInstance_(RuntimeEnvironment.getApplication());
+		List<Event> events = new ArrayList<>();
+		book.addEventListener((source, e) -> events.add(e));
+		JDGOrder order = new JDGOrder();
+		order.VipID = users.getUser().VipID;
+		order.CarNumber = "沪A12345";
+		order.CarPlace = new JDGVipCarPlace();
+		order.CarPlace.PlaceID = "P1001";
+		JDGOrderDetail item = new JDGOrderDetail();
+		item.ConsumeItemID = "S01";
+		order.ConsumeItems.add(item);
+		order.OrderTime = new Date();
+		order.UseTime = new Date(System.currentTimeMillis() + 3600000);
+		book.startToAddOrder(order);
+		until(() -> events.size() > 0 && events.get(events.size() - 1).type() == 3);
+		String no = ((JDGServiceResponse1) events.get(events.size() - 1).obj()).Result;
+		book.startToCancelOrder(no);
+		until(() -> events.get(events.size() - 1).tag() == BookController.TAG_CANEL_ORDER && events.get(events.size() - 1).type() == 3);
+
+		member.findViewById(R.id.member_message).performClick();
+		MessageActivity_ messages = open(member, MessageActivity_.class).get();
+		ListView list = messages.findViewById(R.id.message_list);
+		until(() -> row(list, "订单" + no + "已取消") != null && row(list, "订单" + no + "已提交，请尽快支付") != null);
+		View row = row(list, "订单" + no + "已取消");
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		MessageDetailActivity_ detail = open(messages, MessageDetailActivity_.class).get();
+		assertEquals("订单" + no + "已取消", text(detail, R.id.message_title));
+		assertEquals("订单号：" + no, text(detail, R.id.message_content));
+		assertEquals(text(row, R.id.message_date), text(detail, R.id.message_date));
+		assertEquals(View.GONE, detail.findViewById(R.id.message_detail_rating_layout).getVisibility());
+	}
+
+	@Test
+	public void emptyTextAndPicturesPostNothingOwnPostsCannotBeFollowedAndFollowingToggles() throws Exception {
+		MemberActivity_ member = login("13900000002");
+		String wang = UserController_.getInstance_(RuntimeEnvironment.getApplication()).getUser().VipID;
+		member.findViewById(R.id.member_publish).performClick();
+		TweetActivity_ tweet = open(member, TweetActivity_.class).get();
+		ListView list = tweet.findViewById(R.id.tweet_list);
+		until(() -> row(list, XIAO_POST) != null && row(list, WANG_POST) != null);
+		assertEquals(View.GONE, row(list, WANG_POST).findViewById(R.id.tweet_item_add_focus).getVisibility());
+		// an empty comment only closes the box
+		click(list, XIAO_POST, R.id.tweet_item_discuss);
+		tweet.findViewById(R.id.tweet_detail_input_bt).performClick();
+		assertEquals(View.GONE, tweet.inputLayout.getVisibility());
+		// an empty post is refused on the screen
+		tweet.findViewById(R.id.tweet_title_bt).performClick();
+		TweetPublishActivity_ publish = open(tweet, TweetPublishActivity_.class).get();
+		publish.findViewById(R.id.tweet_publish_publish).performClick();
+		assertEquals("说点什么呗~", ShadowToast.getTextOfLatestToast());
+		// pictures are not taken yet
+		((GridView) publish.findViewById(R.id.tweet_publish_grid)).getAdapter().getView(0, null, null).findViewById(R.id.tweet_publish_image).performClick();
+		assertEquals("暂时还不能发布图片，攻城狮正在卖力抢修中！", ShadowToast.getTextOfLatestToast());
+		assertTrue(!publish.isFinishing() && ShadowDialog.getLatestDialog() == null);
+		// following the same member again stops following
+		click(list, XIAO_POST, R.id.tweet_item_add_focus);
+		until(() -> friends(wang, JDGEnums.FocusFriendDirection.我关注朋友).contains("13900000001;"));
+		click(list, XIAO_POST, R.id.tweet_item_add_focus);
+		until(() -> !friends(wang, JDGEnums.FocusFriendDirection.我关注朋友).contains("13900000001;"));
+	}
+
+	/** The phones in a member's following or fans list on the server. */
+	static String friends(String vipId, JDGEnums.FocusFriendDirection dir) {
+		try {
+			String phones = "";
+			for (JDGFriend f : AppContext_.getInstance().queryFriend(vipId, dir, null, true))
+				phones += f.Phone + ";";
+			return phones;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity in, int id) {
+		return text(in.getWindow().getDecorView(), id);
+	}
+
 	static MemberActivity_ login(String phone) throws Exception {
 		UserController users = UserController_.getInstance_(RuntimeEnvironment.getApplication());
 		users.quit();
@@ -132,11 +269,14 @@ public class TweetJobsTest {
 					: i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 5 + i * layout.getHeight() / 4f, 0));
 	}
 
-	/** The list row showing the given text, or null. */
+	/** The list row showing the given text, or null; a row out of sight is scrolled to for the next look. */
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (has(list.getChildAt(i), text))
 				return list.getChildAt(i);
+		for (int p = 0; p < list.getCount(); p++)
+			if (has(list.getAdapter().getView(p, null, list), text))
+				list.setSelection(p);
 		return null;
 	}
 

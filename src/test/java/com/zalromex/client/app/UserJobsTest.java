@@ -27,6 +27,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class UserJobsTest {
 
 	@Before
 	public void fresh() throws Exception {
+		restart();
+	}
+
+	@AfterClass
+	public static void leave() throws Exception {
 		restart();
 	}
 
