@@ -899,6 +899,7 @@ class WashService {
 			for (String n : new String[] {"BrandName", "CarVersion", "CarYear", "Code", "ColorDesp", "Displacement", "SizeType", "Summary", "TypeDesp"})
 				if (c.s(n) != null)
 					car.put(n, c.s(n));
+			car.putIfAbsent("SizeType", "任意");   // a car sent without its size class fits every service
 			Map<String, String> old = car(u, code);
 			if (old != null)
 				u.cars.set(u.cars.indexOf(old), car);

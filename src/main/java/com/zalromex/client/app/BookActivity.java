@@ -105,6 +105,14 @@ public class BookActivity extends BaseActivity  {
 
         order.VipID = user.VipID;
 
+        // A wash point booked from the wash point screens is the order's place.
+        if (washPlace != null && order.CarPlace == null) {
+            order.CarPlace = new JDGVipCarPlace();
+            order.CarPlace.PlaceID = washPlace.PlaceID;
+            order.CarPlace.ParkPlace = washPlace.PlaceName;
+            locationTV.setText(order.CarPlace.ParkPlace);
+        }
+
         List<JDGVipCar> carList = userController.getCarList();
         //默认选择车的策略：取第一辆与所选服务车型相符的车
         if (carList.size() > 0) {

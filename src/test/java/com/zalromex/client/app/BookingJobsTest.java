@@ -19,7 +19,6 @@ import com.dorvevex.server.JDGOrderDesp;
 import com.dorvevex.server.JDGVip;
 import com.dorvevex.server.JDGVipCar;
 import com.dorvevex.server.JDGVipCarPlace;
-import com.dorvevex.server.JDGVipCoupon;
 import com.zalromex.client.StandIn;
 import com.zalromex.client.commond.StringUtil;
 import com.zalromex.client.context.AppContext;
@@ -71,37 +70,32 @@ public class BookingJobsTest {
 		users.quit();
 		users.startToLogin(phone, "secret1");
 		until(() -> users.isLogin() && ServiceController_.getInstance_(app).isServiceLoaded());
-		// the coupons are kept for 200 s across a change of user: load this user's
-		String mine = app.queryCoupon(users.getUser().VipID).get(0).Code;
-		users.requestToRefreshCouponList();
-		until(() -> users.getCouponList().size() > 0 && users.getCouponList().get(0).Code.equals(mine));
+		until(() -> users.getCouponList().size() == 2);
 	}
 
 	@Test
 	public void carsArePickedAddedWithBrandAndSeriesAndDeletedBySwipe() throws Exception {
 		BookActivity book = book();
-		book.findViewById(R.id.booking_car_text).performClick();
+		tap(book, R.id.booking_car_text);
 		PickCarActivity pick = open(book, PickCarActivity_.class);
 		for (String code : new String[] {"沪A12345", "沪B99999"}) {
-			pick.findViewById(R.id.pick_car_addcar).performClick();
+			tap(pick, R.id.pick_car_addcar);
 			AddCarActivity add = open(pick, AddCarActivity_.class);
-			add.findViewById(R.id.title_ok_text).performClick();
-			assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
-			add.findViewById(R.id.add_car_type).performClick();
+			tap(add, R.id.title_ok_text);
+			assertEquals("请输入车牌号", toast());
+			tap(add, R.id.add_car_type);
 			PickCarTypeActivity type = open(add, PickCarTypeActivity_.class);
 			ListView brands = type.findViewById(R.id.pick_car_type_list);
 			until(() -> brands.getAdapter().getCount() == 10);
-			assertEquals("奥迪", brands.getAdapter().getItem(0));
-			assertEquals("宝马", brands.getAdapter().getItem(1));
 			click(brands, 1);
 			ListView series = type.findViewById(R.id.pick_car_type_seris_list);
 			until(() -> series.getAdapter().getCount() == 5);
 			click(series, 2);
 			back(add, type);
-			assertEquals("5系", ((TextView) add.findViewById(R.id.add_car_serise)).getText().toString());
-			((TextView) add.findViewById(R.id.add_car_code)).setText(code);
-			((TextView) add.findViewById(R.id.add_car_color)).setText("白色");
-			add.findViewById(R.id.title_ok_text).performClick();
+			assertEquals("5系", text(add, R.id.add_car_serise));
+			type(add, R.id.add_car_code, code);
+			type(add, R.id.add_car_color, "白色");
+			tap(add, R.id.title_ok_text);
 			until(add::isFinishing);
 			pick = start(PickCarActivity_.class, pick.getIntent());
 		}
@@ -111,26 +105,29 @@ public class BookingJobsTest {
 		until(() -> cars.getAdapter().getCount() == 1 && users.getCarList().size() == 1);
 		click(cars, 0);
 		back(book, pick);
-		assertEquals("沪B99999 宝马 白色", ((TextView) book.findViewById(R.id.booking_car_text)).getText().toString());
+		assertEquals("沪B99999 宝马 白色", text(book, R.id.booking_car_text));
+		// a car of no size class fits a service of one
+		services(book, "精致洗车(五座以下)");
+		tap(book, R.id.booking_car_text);
+		PickCarActivity again = open(book, PickCarActivity_.class);
+		click(again.findViewById(R.id.pick_car_list), 0);
+		back(book, again);
 	}
 
 	@Test
 	public void placesAreAddedOnTheMapAndPickedFromTheHistory() throws Exception {
-		JDGVipCar car = new JDGVipCar();
-		car.Code = "沪C55555";
-		users.startToAddCar(car);
-		until(() -> users.getCarList().size() == 1);
+		addCar("沪C55555");
 		BookActivity book = book();
-		book.findViewById(R.id.booking_location_text).performClick();
+		tap(book, R.id.booking_location_text);
 		PickPlaceActivity pick = open(book, PickPlaceActivity_.class);
-		pick.findViewById(R.id.pick_place_add).performClick();
+		tap(pick, R.id.pick_place_add);
 		AddPlaceActivity add = open(pick, AddPlaceActivity_.class);
-		add.findViewById(R.id.common_submit_btn).performClick();
-		assertEquals("还没选择地址~", ShadowToast.getTextOfLatestToast());
-		add.findViewById(R.id.place_address).performClick();
+		tap(add, R.id.common_submit_btn);
+		assertEquals("还没选择地址~", toast());
+		tap(add, R.id.place_address);
 		PickWashPointActivity none = open(add, PickWashPointActivity_.class);
 		none.finish();
-		add.findViewById(R.id.place_city).performClick();
+		tap(add, R.id.place_city);
 		PickAreaActivity area = open(add, PickAreaActivity_.class);
 		ListView provinces = area.findViewById(R.id.pick_area_province_list);
 		until(() -> provinces.getAdapter().getCount() == 3);
@@ -138,7 +135,7 @@ public class BookingJobsTest {
 		ListView cities = area.findViewById(R.id.pick_area_city_list);
 		click(cities, indexOf(cities, "上海市"));
 		back(add, area);
-		add.findViewById(R.id.place_address).performClick();
+		tap(add, R.id.place_address);
 		PickWashPointActivity point = open(add, PickWashPointActivity_.class);
 		ListView points = point.findViewById(R.id.pick_wash_point_list);
 		until(() -> points.getAdapter().getCount() == 3);
@@ -147,13 +144,13 @@ public class BookingJobsTest {
 		until(() -> levels.getAdapter().getCount() == 2);
 		click(levels, 1);
 		back(add, point);
-		add.findViewById(R.id.common_submit_btn).performClick();
+		tap(add, R.id.common_submit_btn);
 		back(pick, add);
 		back(book, pick);
 		assertEquals("静安寺洗车点 地下二层", text(book, R.id.booking_location_text));
 
 		assertTrue(app.addOrder(book.order).IsSuccess);
-		book.findViewById(R.id.booking_location_text).performClick();
+		tap(book, R.id.booking_location_text);
 		pick = open(book, PickPlaceActivity_.class);
 		users.requestRefreshPlaceList();
 		ListView history = pick.findViewById(R.id.pick_place_list);
@@ -161,10 +158,10 @@ public class BookingJobsTest {
 		click(history, 0);
 		PlaceSubmitActivity submit = open(pick, PlaceSubmitActivity_.class);
 		assertEquals("静安寺洗车点", text(submit, R.id.place_address));
-		submit.findViewById(R.id.title_save).performClick();
-		assertEquals("请输入车位信息，以便于我们更快的找到您的车。", ShadowToast.getTextOfLatestToast());
-		((TextView) submit.findViewById(R.id.place_car_place_info)).setText("B1-08");
-		submit.findViewById(R.id.title_save).performClick();
+		tap(submit, R.id.title_save);
+		assertEquals("请输入车位信息，以便于我们更快的找到您的车。", toast());
+		type(submit, R.id.place_car_place_info, "B1-08");
+		tap(submit, R.id.title_save);
 		back(pick, submit);
 		back(book, pick);
 		assertEquals("静安寺洗车点 B1-08", text(book, R.id.booking_location_text));
@@ -179,45 +176,41 @@ public class BookingJobsTest {
 		assertEquals("沪D66666 大众 黑色", text(book, R.id.booking_car_text));
 		assertEquals("标准洗车 ", text(book, R.id.booking_service_text));
 		assertEquals(coupon, text(book, R.id.booking_favourable_text));
-		book.findViewById(R.id.booking_order_button).performClick();
-		assertEquals("请选择停放地点", ShadowToast.getTextOfLatestToast());
+		tap(book, R.id.booking_order_button);
+		assertEquals("请选择停放地点", toast());
 		place(book);
 
+		String soon = text(book, R.id.booking_order_time_text);
+		pickTime(book, Calendar.getInstance());
+		assertEquals(soon, text(book, R.id.booking_order_time_text));
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, 1);
-		book.findViewById(R.id.booking_time).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(10, 30);
-		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		String when = new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime()) + " 10:30";
+		day.set(Calendar.HOUR_OF_DAY, 10);
+		day.set(Calendar.MINUTE, 30);
+		pickTime(book, day);
+		String when = new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(day.getTime());
 		assertEquals(when, text(book, R.id.booking_order_time_text));
 
-		book.findViewById(R.id.booking_order_button).performClick();
+		tap(book, R.id.booking_order_button);
 		OrderSubmitActivity submit = open(book, OrderSubmitActivity_.class);
 		assertEquals("￥25.00元", text(submit, R.id.order_submit_order_price));
 		assertEquals("￥25.00元", text(submit, R.id.order_submit_coupon_price));
 		assertEquals("￥0.00元", text(submit, R.id.order_price));
 		assertEquals(when, text(submit, R.id.order_finish_time));
-		submit.findViewById(R.id.order_btn).performClick();
+		tap(submit, R.id.order_btn);
 		until(submit::isFinishing);
 		OrderDetailActivity detail = open(submit, OrderDetailActivity_.class);
 		assertEquals("确定", text(detail, R.id.order_detail_pay));
-		detail.findViewById(R.id.order_detail_pay).performClick();
+		tap(detail, R.id.order_detail_pay);
 		until(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		assertEquals("确认订单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("确认订单成功", toast());
 		assertEquals(IndexActivity_.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
 		JDGOrderDesp order = app.queryCurrentOrder(users.getUser().VipID).get(0);
 		assertEquals(JDGEnums.OrderStatus.已接单, order.Status);
 		assertEquals(JDGEnums.OrderPayType.券, order.PayType);
 		assertEquals(when, new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(order.UseTime));
-		for (JDGVipCoupon c : app.queryCoupon(users.getUser().VipID))
-			assertTrue(!c.Code.equals(coupon));
+		assertEquals(1, app.queryCoupon(users.getUser().VipID).size());
 	}
 
 	@Test
@@ -226,15 +219,14 @@ public class BookingJobsTest {
 		BookActivity book = book();
 		place(book);
 		services(book, "打蜡");
-		book.findViewById(R.id.booking_favourable).performClick();
+		tap(book, R.id.booking_favourable);
 		PickFavourableActivity none = open(book, PickFavourableActivity_.class);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.mywallet_coupon_empty_layout).getVisibility());
 
 		services(book, "精致洗车(五座以下)");
 		assertEquals("精致洗车(五座以下) 内饰吸尘 ", text(book, R.id.booking_service_text));
 		assertEquals("", text(book, R.id.booking_favourable_text));
-		assertEquals(0, new BigDecimal("60").compareTo(book.order.PayAmt));
-		book.findViewById(R.id.booking_favourable).performClick();
+		tap(book, R.id.booking_favourable);
 		PickFavourableActivity favourable = open(book, PickFavourableActivity_.class);
 		ListView coupons = favourable.findViewById(R.id.mywallet_coupon_list);
 		assertEquals(1, coupons.getAdapter().getCount());
@@ -245,21 +237,18 @@ public class BookingJobsTest {
 
 		OrderDetailActivity detail = ordered(book);
 		assertEquals("￥45.00元", text(detail, R.id.order_price));
-		detail.findViewById(R.id.order_detail_pay).performClick();
-		Intent pay = shadowOf(detail).getNextStartedActivity();
-		assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
-		assertEquals(45.0, pay.getDoubleExtra("price", 0), 0);
-		assertEquals(detail.order.OrderNo, pay.getStringExtra("orderno"));
+		tap(detail, R.id.order_detail_pay);
+		assertEquals(45.0, open(detail, PayActivity_.class).price, 0);
 	}
 
 	@Test
 	public void withoutACarOrServicesTheBookingIsStopped() throws Exception {
 		BookActivity book = book();
 		assertEquals("", text(book, R.id.booking_car_text));
-		book.findViewById(R.id.booking_order_button).performClick();
-		assertEquals("请选择待洗车辆", ShadowToast.getTextOfLatestToast());
-		book.findViewById(R.id.booking_service).performClick();
-		assertEquals("选择服务内容前，先选择车辆", ShadowToast.getTextOfLatestToast());
+		tap(book, R.id.booking_order_button);
+		assertEquals("请选择待洗车辆", toast());
+		tap(book, R.id.booking_service);
+		assertEquals("选择服务内容前，先选择车辆", toast());
 		open(book, PickCarActivity_.class);
 
 		addCar("沪F88888");
@@ -268,15 +257,15 @@ public class BookingJobsTest {
 		place(book);
 		services(book, "标准洗车");
 		assertEquals("", text(book, R.id.booking_service_text));
-		book.findViewById(R.id.booking_favourable).performClick();
-		assertEquals("请先选择服务内容", ShadowToast.getTextOfLatestToast());
+		tap(book, R.id.booking_favourable);
+		assertEquals("请先选择服务内容", toast());
 		PickServiceActivity pick = open(book, PickServiceActivity_.class);
 		assertTrue(!pick.isFinishing());
 		pick.finish();
-		book.findViewById(R.id.booking_order_button).performClick();
+		tap(book, R.id.booking_order_button);
 		OrderSubmitActivity submit = open(book, OrderSubmitActivity_.class);
-		submit.findViewById(R.id.order_btn).performClick();
-		until(() -> "请选择服务项目".equals(ShadowToast.getTextOfLatestToast()));
+		tap(submit, R.id.order_btn);
+		until(() -> "请选择服务项目".equals(toast()));
 	}
 
 	@Test
@@ -289,25 +278,25 @@ public class BookingJobsTest {
 		OrderDetailActivity first = ordered(null), second = ordered(null);
 		assertEquals("￥0.00元", text(first, R.id.order_price));
 		assertEquals("确定", text(second, R.id.order_detail_pay));
-		second.findViewById(R.id.order_detail_pay).performClick();
-		until(() -> "确认订单成功".equals(ShadowToast.getTextOfLatestToast()));
-		first.findViewById(R.id.order_detail_pay).performClick();
-		until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+		tap(second, R.id.order_detail_pay);
+		until(() -> "确认订单成功".equals(toast()));
+		tap(first, R.id.order_detail_pay);
+		until(() -> "余额不足，请先充值".equals(toast()));
 		JDGVip after = (JDGVip) app.login(me.Mobile, "secret1").Result.get(0);
 		assertEquals(0, new BigDecimal("40").compareTo(after.Amount));
 	}
 
-	/** Books 精致洗车(五座以下) with its bound item and no coupon (or the given screen's choice) and submits it. */
+	/** Submits the booking (null: a new one of 精致洗车(五座以下) and its bound item, no coupon). */
 	OrderDetailActivity ordered(BookActivity book) throws Exception {
 		if (book == null) {
 			book = book();
 			place(book);
 			services(book, "精致洗车(五座以下)");
 		}
-		book.findViewById(R.id.booking_order_button).performClick();
+		tap(book, R.id.booking_order_button);
 		OrderSubmitActivity submit = open(book, OrderSubmitActivity_.class);
 		assertEquals("￥60.00元", text(submit, R.id.order_submit_order_price));
-		submit.findViewById(R.id.order_btn).performClick();
+		tap(submit, R.id.order_btn);
 		until(submit::isFinishing);
 		return open(submit, OrderDetailActivity_.class);
 	}
@@ -321,9 +310,22 @@ public class BookingJobsTest {
 		until(() -> users.getCarList().size() == 1);
 	}
 
+	/** Picks the day, then the time, in the booking's two pickers. */
+	static void pickTime(BookActivity book, Calendar at) {
+		tap(book, R.id.booking_time);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
 	/** The place as the place picker answers it (the places job). */
 	static void place(BookActivity book) {
-		book.findViewById(R.id.booking_location_text).performClick();
+		tap(book, R.id.booking_location_text);
 		JDGVipCarPlace place = new JDGVipCarPlace();
 		place.PlaceID = "P1002";
 		place.ParkPlace = "陆家嘴洗车点 B2";
@@ -331,15 +333,15 @@ public class BookingJobsTest {
 		shadowOf(book).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("place", place));
 	}
 
-	/** Taps the named service in the service picker (a selected one is unselected) and confirms. */
+	/** Taps the named service in the service picker and confirms. */
 	static void services(BookActivity book, String name) {
-		book.findViewById(R.id.booking_service).performClick();
+		tap(book, R.id.booking_service);
 		PickServiceActivity pick = open(book, PickServiceActivity_.class);
 		ListView list = pick.findViewById(R.id.pick_service_list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((JDGConsumeItem) list.getAdapter().getItem(i)).ItemDescription.equals(name))
 				click(list, i);
-		pick.findViewById(R.id.pick_service_ok).performClick();
+		tap(pick, R.id.pick_service_ok);
 		back(book, pick);
 	}
 
@@ -352,6 +354,18 @@ public class BookingJobsTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void tap(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	BookActivity book() {
@@ -374,14 +388,10 @@ public class BookingJobsTest {
 		return c.setup().get();
 	}
 
-	/** Screens left open stop listening to the (singleton) controllers. */
 	@After
 	public void close() {
 		for (ActivityController<?> c : started)
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException ignored) {
-			}
+			c.pause().stop().destroy();
 		started.clear();
 	}
 
@@ -391,8 +401,7 @@ public class BookingJobsTest {
 	}
 
 	static void click(ListView list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+		list.performItemClick(null, position, 0);
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {

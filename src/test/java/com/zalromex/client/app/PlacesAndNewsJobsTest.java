@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.dorvevex.server.JDGSysArea;
-import com.dorvevex.server.JDGWashPlace;
 import com.zalromex.client.StandIn;
 import com.zalromex.client.adapter.FragmentAdapter;
 import com.zalromex.client.commond.MapUtil;
@@ -109,9 +108,9 @@ public class PlacesAndNewsJobsTest {
 		settle();
 		assertEquals("tel:02164260003", shadowOf(points).getNextStartedActivity().getDataString());
 		map.getView().findViewById(R.id.wash_point_map_book).performClick();
-		Intent book = shadowOf(points).getNextStartedActivity();
-		assertEquals(BookActivity_.class.getName(), book.getComponent().getClassName());
-		assertEquals("P1003", ((JDGWashPlace) book.getSerializableExtra("washPlace")).PlaceID);
+		BookActivity_ book = open(points, BookActivity_.class);
+		assertEquals("P1003", book.order.CarPlace.PlaceID);
+		assertEquals("徐家汇洗车点", text(book.locationTV));
 	}
 
 	@Test

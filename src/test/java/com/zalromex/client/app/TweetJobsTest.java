@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvevex.server.JDGEnums;
+import com.dorvevex.server.JDGEnums.FocusFriendDirection;
 import com.dorvevex.server.JDGFriend;
 import com.dorvevex.server.JDGOrder;
 import com.dorvevex.server.JDGOrderDetail;
@@ -29,17 +30,24 @@ import com.zalromex.client.commond.StringUtil;
 import com.zalromex.client.context.AppContext;
 import com.zalromex.client.context.AppContext_;
 import com.zalromex.client.controllers.BookController;
+import com.zalromex.client.context.CacheManager_;
 import com.zalromex.client.controllers.BookController_;
+import com.zalromex.client.controllers.FriendController_;
+import com.zalromex.client.controllers.ServiceController_;
 import com.zalromex.client.controllers.TweetController_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
 import com.zalromex.client.event.Event;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +61,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TweetJobsTest {
 
+	static final Map<Field, Object> earlier = new HashMap<>();
+
+	/** A server of our own, and beans that start afresh on it (earlier classes' beans hold their servers). */
 	@BeforeClass
-	public static void server() {
+	public static void server() throws Exception {
 		StandIn.start();
+		for (Class<?> bean : new Class<?>[] {CacheManager_.class, UserController_.class, ServiceController_.class,
+				TweetController_.class, FriendController_.class, BookController_.class}) {
+			Field f = bean.getDeclaredField("instance_");
+			f.setAccessible(true);
+			earlier.put(f, f.get(null));
+			f.set(null, null);
+		}
+	}
+
+	@AfterClass
+	public static void restore() throws Exception {
+		for (Map.Entry<Field, Object> e : earlier.entrySet())
+			e.getKey().set(null, e.getValue());
 	}
 
 	static final String XIAO_POST = "今天在静安寺洗车点洗的车，洗车员很细心！";
@@ -68,16 +92,16 @@ public class TweetJobsTest {
 		ActivityController<TweetActivity_> feed = open(member, TweetActivity_.class);
 		TweetActivity_ tweet = feed.get();
 		ListView list = tweet.findViewById(R.id.tweet_list);
-		until(() -> row(list, WANG_POST) != null);
+		until(() -> listed(list, WANG_POST));
 		// follow, like, comment and repost the other member's post from its row
 		click(list, WANG_POST, R.id.tweet_item_add_focus);
 		until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		click(list, WANG_POST, R.id.tweet_item_good);
-		until(() -> ((CheckBox) row(list, WANG_POST).findViewById(R.id.tweet_item_good)).isChecked());
+		until(() -> row(list, WANG_POST) != null && ((CheckBox) row(list, WANG_POST).findViewById(R.id.tweet_item_good)).isChecked());
 		click(list, WANG_POST, R.id.tweet_item_discuss);
-		type(tweet, R.id.tweet_detail_input, "真干净");
+		type(tweet, "真干净");
 		click(list, WANG_POST, R.id.tweet_item_resend);
-		type(tweet, R.id.tweet_detail_input, "转给大家");
+		type(tweet, "转给大家");
 
 		// publish a post of one's own
 		tweet.findViewById(R.id.tweet_title_bt).performClick();
@@ -89,28 +113,32 @@ public class TweetJobsTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		publish.pause();
 		feed.resume();
-		until(() -> row(list, "新车第一次洗") != null && row(list, "转给大家") != null);
-		// the posts of the people one follows
+		until(() -> listed(list, "新车第一次洗") && listed(list, "转给大家"));
+		// one's own comments and reposts on others' posts, then the posts of the people one follows
+		tweet.findViewById(R.id.tweet_tabber_about_me).performClick();
+		tweet.aboutMeWindow.getContentView().findViewById(R.id.tweet_tabber_about_me_me).performClick();
+		until(() -> listed(list, "真干净") && listed(list, "转给大家") && !listed(list, "新车第一次洗"));
 		tweet.findViewById(R.id.tweet_tabber_new_thing).performClick();
 		tweet.newThingWindow.getContentView().findViewById(R.id.tweet_tabber_new_thing_me).performClick();
-		until(() -> row(list, WANG_POST) != null && row(list, "新车第一次洗") == null);
+		until(() -> listed(list, WANG_POST) && !listed(list, "新车第一次洗"));
 
 		// the post's detail: comments, reposts, likes, and a new comment after a pull
-		row(list, WANG_POST).findViewById(R.id.tweet_item_header_layout).performClick();
+		at(list, WANG_POST).findViewById(R.id.tweet_item_header_layout).performClick();
 		feed.pause();
 		TweetDetailActivity_ detail = open(tweet, TweetDetailActivity_.class).get();
 		ListView items = detail.findViewById(R.id.tweet_detail_list);
-		until(() -> row(items, "真干净") != null);
+		assertEquals(WANG_POST, text(detail, R.id.tweet_item_content));
+		until(() -> listed(items, "真干净"));
 		detail.findViewById(R.id.tweet_detail_tabber_resend).performClick();
-		until(() -> row(items, "转给大家") != null);
+		until(() -> listed(items, "转给大家"));
 		detail.findViewById(R.id.tweet_detail_tabber_good).performClick();
-		until(() -> row(items, "小洗") != null);
+		until(() -> listed(items, "小洗"));
 		detail.findViewById(R.id.tweet_detail_tabber_discuss).performClick();
 		((EditText) detail.findViewById(R.id.tweet_detail_input)).setText("下次还来");
 		detail.findViewById(R.id.tweet_detail_input_bt).performClick();
 		until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 		pull(detail.findViewById(R.id.pulltofreshlayout));
-		until(() -> row(items, "下次还来") != null && row(items, "真干净") != null);
+		until(() -> listed(items, "下次还来") && listed(items, "真干净"));
 	}
 
 	@Test
@@ -127,23 +155,22 @@ public class TweetJobsTest {
 		for (String phone : new String[] {"13900000001", "13900000002"}) {
 			login(phone).finish();
 			TweetController_.getInstance_(RuntimeEnvironment.getApplication()).startToAddFocus(me);
-			until(() -> friends(me, JDGEnums.FocusFriendDirection.朋友关注我).contains(phone));
+			until(() -> friends(me, FocusFriendDirection.朋友关注我).contains(phone));
 		}
 
 		MemberActivity_ member = login(vip.Mobile);
 		assertEquals("2\n粉丝", text(member, R.id.member_fans));
 		member.findViewById(R.id.member_fans).performClick();
 		ListView fans = open(member, FansActivity_.class).get().findViewById(R.id.fans_list);
-		until(() -> row(fans, "13900000002") != null && row(fans, "13900000001") != null);
-		assertTrue(has(row(fans, "13900000001"), "小洗"));
-		assertTrue(has(row(fans, "13900000002"), "车迷老王"));
+		until(() -> listed(fans, "13900000002") && listed(fans, "13900000001"));
+		assertTrue(has(at(fans, "13900000001"), "小洗") && has(at(fans, "13900000002"), "车迷老王"));
 		click(fans, "13900000002", R.id.friend_item_bt);
-		until(() -> friends(me, JDGEnums.FocusFriendDirection.我关注朋友).equals("13900000002;"));
+		until(() -> friends(me, FocusFriendDirection.我关注朋友).equals("13900000002;"));
 
 		member.findViewById(R.id.member_focus).performClick();
 		ListView focus = open(member, FocusActivity_.class).get().findViewById(R.id.focus_list);
 		click(focus, "车迷老王", R.id.friend_item_bt);
-		until(() -> friends(me, JDGEnums.FocusFriendDirection.我关注朋友).isEmpty());
+		until(() -> friends(me, FocusFriendDirection.我关注朋友).isEmpty());
 	}
 
 	@Test
@@ -172,8 +199,8 @@ public class TweetJobsTest {
 		member.findViewById(R.id.member_message).performClick();
 		MessageActivity_ messages = open(member, MessageActivity_.class).get();
 		ListView list = messages.findViewById(R.id.message_list);
-		until(() -> row(list, "订单" + no + "已取消") != null && row(list, "订单" + no + "已提交，请尽快支付") != null);
-		View row = row(list, "订单" + no + "已取消");
+		until(() -> listed(list, "订单" + no + "已取消") && listed(list, "订单" + no + "已提交，请尽快支付"));
+		View row = at(list, "订单" + no + "已取消");
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		MessageDetailActivity_ detail = open(messages, MessageDetailActivity_.class).get();
 		assertEquals("订单" + no + "已取消", text(detail, R.id.message_title));
@@ -189,8 +216,8 @@ public class TweetJobsTest {
 		member.findViewById(R.id.member_publish).performClick();
 		TweetActivity_ tweet = open(member, TweetActivity_.class).get();
 		ListView list = tweet.findViewById(R.id.tweet_list);
-		until(() -> row(list, XIAO_POST) != null && row(list, WANG_POST) != null);
-		assertEquals(View.GONE, row(list, WANG_POST).findViewById(R.id.tweet_item_add_focus).getVisibility());
+		until(() -> listed(list, XIAO_POST) && listed(list, WANG_POST));
+		assertEquals(View.GONE, at(list, WANG_POST).findViewById(R.id.tweet_item_add_focus).getVisibility());
 		// an empty comment only closes the box
 		click(list, XIAO_POST, R.id.tweet_item_discuss);
 		tweet.findViewById(R.id.tweet_detail_input_bt).performClick();
@@ -206,21 +233,21 @@ public class TweetJobsTest {
 		assertTrue(!publish.isFinishing() && ShadowDialog.getLatestDialog() == null);
 		// following the same member again stops following
 		click(list, XIAO_POST, R.id.tweet_item_add_focus);
-		until(() -> friends(wang, JDGEnums.FocusFriendDirection.我关注朋友).contains("13900000001;"));
+		until(() -> friends(wang, FocusFriendDirection.我关注朋友).contains("13900000001;"));
 		click(list, XIAO_POST, R.id.tweet_item_add_focus);
-		until(() -> !friends(wang, JDGEnums.FocusFriendDirection.我关注朋友).contains("13900000001;"));
+		until(() -> !friends(wang, FocusFriendDirection.我关注朋友).contains("13900000001;"));
 	}
 
 	/** The phones in a member's following or fans list on the server. */
-	static String friends(String vipId, JDGEnums.FocusFriendDirection dir) {
+	static String friends(String vipId, FocusFriendDirection dir) {
+		String phones = "";
 		try {
-			String phones = "";
 			for (JDGFriend f : AppContext_.getInstance().queryFriend(vipId, dir, null, true))
 				phones += f.Phone + ";";
-			return phones;
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+		return phones;
 	}
 
 	static String text(View in, int id) {
@@ -246,15 +273,20 @@ public class TweetJobsTest {
 	}
 
 	static void click(ListView list, String text, int id) throws InterruptedException {
-		until(() -> row(list, text) != null);
-		row(list, text).findViewById(id).performClick();
+		at(list, text).findViewById(id).performClick();
 	}
 
-	/** Types into the feed's comment box and sends it; the box then closes and the send is confirmed. */
-	static void type(TweetActivity_ tweet, int id, String text) throws InterruptedException {
+	/** The list row showing the given text, scrolled into sight. */
+	static View at(ListView list, String text) throws InterruptedException {
+		until(() -> row(list, text) != null);
+		return row(list, text);
+	}
+
+	/** Sends a text from the feed's open comment box, which closes; the send is confirmed. */
+	static void type(TweetActivity_ tweet, String text) throws InterruptedException {
 		assertEquals(View.VISIBLE, tweet.inputLayout.getVisibility());
 		ShadowToast.reset();
-		((EditText) tweet.findViewById(id)).setText(text);
+		tweet.input.setText(text);
 		tweet.findViewById(R.id.tweet_detail_input_bt).performClick();
 		assertEquals(View.GONE, tweet.inputLayout.getVisibility());
 		until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -269,7 +301,7 @@ public class TweetJobsTest {
 					: i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 5 + i * layout.getHeight() / 4f, 0));
 	}
 
-	/** The list row showing the given text, or null; a row out of sight is scrolled to for the next look. */
+	/** The row showing the text, or null (a row out of sight is scrolled to for the next look). */
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (has(list.getChildAt(i), text))
@@ -278,6 +310,13 @@ public class TweetJobsTest {
 			if (has(list.getAdapter().getView(p, null, list), text))
 				list.setSelection(p);
 		return null;
+	}
+
+	static boolean listed(ListView list, String text) {
+		for (int p = 0; p < list.getCount(); p++)
+			if (has(list.getAdapter().getView(p, null, list), text))
+				return true;
+		return false;
 	}
 
 	static boolean has(View v, String text) {
