@@ -186,7 +186,7 @@ public class UserJobsTest {
 
 	/** A new start of the app: every singleton controller and the cache are made again (the saved files stay). */
 	static void restart() throws Exception {
-		File dir = new File(UserController_.class.getResource("").toURI());
+		File dir = new File(UserController_.class.getResource("UserController_.class").toURI()).getParentFile();
 		for (String f : dir.list()) {
 			if (f.endsWith("_.class"))
 				reset(Class.forName("com.zalromex.client.controllers." + f.substring(0, f.length() - 6)));
