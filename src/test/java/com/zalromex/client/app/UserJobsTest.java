@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -83,8 +84,7 @@ public class UserJobsTest {
 		check = Robolectric.buildActivity(CheckPhoneActivity_.class).setup().get();
 		type(check, R.id.check_phone_number, "13912345678");
 		click(check, R.id.check_ok_bt);
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("该手机号已注册", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("该手机号已注册", alert());
 	}
 
 	@Test
@@ -99,8 +99,7 @@ public class UserJobsTest {
 		type(login, R.id.login_username, "13900000001");
 		type(login, R.id.login_password, "bad");
 		click(login, R.id.login_submit);
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("密码错误", alert());
 		assertFalse(UserController_.getInstance_(login).isLogin());
 		login("13900000001", "123456");
 
@@ -219,6 +218,12 @@ public class UserJobsTest {
 	static void toast(String s) throws Exception {
 		until(() -> ShadowToast.showedToast(s));
 		ShadowToast.reset();
+	}
+
+	/** The message of the alert that follows the progress dialog. */
+	static String alert() throws Exception {
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	static Intent next(Activity a, Class<?> c) throws Exception {
