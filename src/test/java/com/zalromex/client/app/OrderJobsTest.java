@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -139,8 +140,7 @@ public class OrderJobsTest {
 		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		// the second rating of the same order is refused
 		rate.findViewById(R.id.message_detail_OK).performClick();
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("该订单已评价", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("该订单已评价", alert());
 	}
 
 	@Test
@@ -167,8 +167,7 @@ public class OrderJobsTest {
 		assertEquals("请输入11位有效手机号码", ShadowToast.getTextOfLatestToast());
 		give.phoneET.setText("13911112222");
 		give.findViewById(R.id.give_coupon_ok).performClick();
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("对方手机号未注册", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("对方手机号未注册", alert());
 		give.phoneET.setText("13900000002");
 		give.findViewById(R.id.give_coupon_ok).performClick();
 		until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -324,6 +323,12 @@ public class OrderJobsTest {
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most). */
+	/** The message of the alert that follows the progress dialog. */
+	static String alert() throws InterruptedException {
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
 	static void until(BooleanSupplier done) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (true) {
