@@ -31,10 +31,6 @@ public class MapView extends View {
 		return controller.center;
 	}
 
-	public float getZoomLevel() {
-		return controller.zoom;
-	}
-
 	public void refresh() {
 		invalidate();
 	}
