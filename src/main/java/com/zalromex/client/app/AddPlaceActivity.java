@@ -361,7 +361,7 @@ public class AddPlaceActivity extends BaseActivity {
 		}
 	}
 
-	@Click(R.id.common_submit_btn)
+	@Click({R.id.common_submit_btn, R.id.title_save})
 	void onOk() {
 		// Both an address and parking-spot text are required before returning a result to the
 		// caller.

@@ -72,7 +72,7 @@ public class PlaceSubmitActivity extends BaseActivity {
 	JDGVipCarPlace carPlace;
 	
 	
-	@Click(R.id.title_save)
+	@Click({R.id.title_save, R.id.common_submit_btn})
 	void onOK(){
 		// An empty parking-spot text stops the save and flags the field. Whitespace-only text is
 		// not empty and passes.

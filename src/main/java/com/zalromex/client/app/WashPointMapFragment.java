@@ -441,8 +441,8 @@ public class WashPointMapFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		mapView.destroy();
 	}
 

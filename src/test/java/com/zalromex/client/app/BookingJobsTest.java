@@ -144,7 +144,7 @@ public class BookingJobsTest {
 		until(() -> levels.getAdapter().getCount() == 2);
 		click(levels, 1);
 		back(add, point);
-		tap(add, R.id.common_submit_btn);
+		tap(add, R.id.title_save);
 		back(pick, add);
 		back(book, pick);
 		assertEquals("静安寺洗车点 地下二层", text(book, R.id.booking_location_text));
@@ -161,7 +161,7 @@ public class BookingJobsTest {
 		tap(submit, R.id.title_save);
 		assertEquals("请输入车位信息，以便于我们更快的找到您的车。", toast());
 		type(submit, R.id.place_car_place_info, "B1-08");
-		tap(submit, R.id.title_save);
+		tap(submit, R.id.common_submit_btn);
 		back(pick, submit);
 		back(book, pick);
 		assertEquals("静安寺洗车点 B1-08", text(book, R.id.booking_location_text));
@@ -255,6 +255,7 @@ public class BookingJobsTest {
 		Intent car = new Intent().putExtra("car", users.getCarList().get(0));
 		shadowOf(book).receiveResult(shadowOf(book).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, car);
 		place(book);
+		until(() -> book.findViewById(R.id.booking_car_text).getWidth() > 0); // still shown after the refusal's badge
 		services(book, "标准洗车");
 		assertEquals("", text(book, R.id.booking_service_text));
 		tap(book, R.id.booking_favourable);

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -111,6 +112,11 @@ public class PlacesAndNewsJobsTest {
 		BookActivity_ book = open(points, BookActivity_.class);
 		assertEquals("P1003", book.order.CarPlace.PlaceID);
 		assertEquals("徐家汇洗车点", text(book.locationTV));
+		// leaving the wash points by the back arrow
+		ActivityController<WashPointActivity_> again = Robolectric.buildActivity(WashPointActivity_.class).setup();
+		again.get().findViewById(R.id.title_back).performClick();
+		assertTrue(again.get().isFinishing());
+		again.pause().stop().destroy();
 	}
 
 	@Test

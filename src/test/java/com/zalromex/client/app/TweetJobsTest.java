@@ -96,7 +96,10 @@ public class TweetJobsTest {
 		// follow, like, comment and repost the other member's post from its row
 		click(list, WANG_POST, R.id.tweet_item_add_focus);
 		until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
 		click(list, WANG_POST, R.id.tweet_item_good);
+		// the like reloads the feed, which closes a comment box opened before it is laid out
+		until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && !tweet.pullToRefreshLayout.isRefreshing() && !list.isLayoutRequested());
 		until(() -> row(list, WANG_POST) != null && ((CheckBox) row(list, WANG_POST).findViewById(R.id.tweet_item_good)).isChecked());
 		click(list, WANG_POST, R.id.tweet_item_discuss);
 		type(tweet, "真干净");
@@ -284,6 +287,7 @@ public class TweetJobsTest {
 
 	/** Sends a text from the feed's open comment box, which closes; the send is confirmed. */
 	static void type(TweetActivity_ tweet, String text) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle(); // a frame passes before the member types
 		assertEquals(View.VISIBLE, tweet.inputLayout.getVisibility());
 		ShadowToast.reset();
 		tweet.input.setText(text);
