@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.zalromex.client.base.BaseActivity;
 import com.zalromex.client.commond.ShareManager;
+import com.zalromex.client.controllers.FriendController;
+import com.zalromex.client.controllers.OrderController;
+import com.zalromex.client.controllers.TweetController;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.event.Event;
 import com.zalromex.client.event.MyEventListener;
@@ -29,6 +32,12 @@ public class MemberActivity extends BaseActivity {
 
     @Bean
     UserController userController;
+    @Bean
+    FriendController friendController;
+    @Bean
+    OrderController orderController;
+    @Bean
+    TweetController tweetController;
 
     JDGVip user;
 
@@ -177,6 +186,9 @@ public class MemberActivity extends BaseActivity {
     @Click(R.id.member_quit)
     void onQuit() {
         userController.quit();
+        friendController.quit();
+        orderController.quit();
+        tweetController.quit();
         finish();
     }
 

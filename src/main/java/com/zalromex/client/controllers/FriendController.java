@@ -67,6 +67,16 @@ public class FriendController extends BaseController {
 	}
 	
 	/**
+	 * 退出登录：清空好友列表
+	 */
+	public void quit(){
+		focusList.clear();
+		focusUpdateTime = 0;
+		fansList.clear();
+		fansUpdateTime = 0;
+	}
+	
+	/**
 	 * Returns the current list at once, possibly empty. When stale it also starts a background
 	 * query for entries newer than the first item; the result arrives later via observers.
 	 */

@@ -56,6 +56,16 @@ public class OrderController extends BaseController {
 	}
 
 	/**
+	 * 退出登录：清空订单列表
+	 */
+	public void quit() {
+		currentOrderList.clear();
+		currentOrderUpdateTime = 0;
+		historyOrderList.clear();
+		historyOrderUpdateTime = 0;
+	}
+
+	/**
 	 * 获取当前订单列表
 	 * 
 	 * @return

@@ -216,6 +216,23 @@ import org.kobjects.base64.Base64;
             }
         }
     }
+    /**
+     * 退出登录：清空动态列表
+     */
+    public void quit() {
+        tweetNTAllList.clear();
+        tweetNTAllUpdateTime = 0;
+        tweetNTOthersList.clear();
+        tweetNTOthersUpdateTime = 0;
+        tweetNTMeList.clear();
+        tweetNTMeUpdateTime = 0;
+        tweetABAllList.clear();
+        tweetABAllUpdateTime = 0;
+        tweetABOthersList.clear();
+        tweetABOthersUpdateTime = 0;
+        tweetABMeList.clear();
+        tweetABMeUpdateTime = 0;
+    }
     private long tweetNTAllUpdateTime = 0;
     private List<JDGPress1> tweetNTAllList;
     public List<JDGPress1> getTweetNTAllList(){

@@ -478,6 +478,7 @@ public class UserController extends BaseController {
                 oVip.Pwd = password;
                 copyVip(oVip);
                 login = true;
+                notifyUserInfoChanged();
                 notifyAllEventListener(Event.create((byte) 3, TAG_REGISTER));
             } else {
                 notifyAllEventListener(Event.create((byte) 4, TAG_REGISTER, res.Message));

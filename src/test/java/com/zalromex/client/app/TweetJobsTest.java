@@ -174,6 +174,13 @@ public class TweetJobsTest {
 		ListView focus = open(member, FocusActivity_.class).get().findViewById(R.id.focus_list);
 		click(focus, "车迷老王", R.id.friend_item_bt);
 		until(() -> friends(me, FocusFriendDirection.我关注朋友).isEmpty());
+
+		// after 退出登录 the next member sees whom they follow
+		member.findViewById(R.id.member_quit).performClick();
+		MemberActivity_ other = login("13900000001");
+		other.findViewById(R.id.member_focus).performClick();
+		ListView theirs = open(other, FocusActivity_.class).get().findViewById(R.id.focus_list);
+		until(() -> listed(theirs, vip.Mobile));
 	}
 
 	@Test

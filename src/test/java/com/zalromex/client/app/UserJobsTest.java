@@ -78,6 +78,7 @@ public class UserJobsTest {
 		click(reg, R.id.register_ok);
 		toast("注册成功");
 		next(reg, IndexActivity_.class);
+		restart();
 		assertTrue(UserController_.getInstance_(reg).isLogin());
 		assertTrue(AppContext_.getInstance().login("13912345678", "pw1").IsSuccess);
 		// the phone is taken now
