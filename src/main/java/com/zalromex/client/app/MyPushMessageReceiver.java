@@ -153,7 +153,7 @@ public class MyPushMessageReceiver extends BroadcastReceiver {
 					context.startActivity(in);
 				} else if (type == PushNotifyType.有新增的咨讯.value()) {
 					String url = StringUtil.decryptBASE64(value);
-					Intent in = new Intent(context, WalletActivity_.class);
+					Intent in = new Intent(context, InfoDetail_.class);
 					in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// Every "amp;" is removed from the decoded URL, so "a=1&amp;b=2" becomes
 					// "a=1&b=2".

@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,32 +114,40 @@ public class SettingsJobsTest {
 		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.RECEIVE").putExtra("method", "method_bind")
 				.putExtra("content", content.getBytes(StandardCharsets.UTF_8)));
 		until(() -> records().contains("baidu|bu1|c1|" + users.getUser().VipID + "|安卓|1.0|"));
-		assertEquals(OrderActivity_.class.getName(), clicked(app, 1, "O1"));
-		assertEquals(WalletActivity_.class.getName(), clicked(app, 3, "C1"));
+		assertEquals(OrderActivity_.class.getName(), clicked(app, 1, "O1").getComponent().getClassName());
+		assertEquals(WalletActivity_.class.getName(), clicked(app, 3, "C1").getComponent().getClassName());
+		String news = Base64.getEncoder().encodeToString("http://127.0.0.1/news?id=1&amp;p=2".getBytes(StandardCharsets.UTF_8));
+		Intent info = clicked(app, 2, news);
+		assertEquals(InfoDetail_.class.getName(), info.getComponent().getClassName());
+		assertEquals("http://127.0.0.1/news?id=1&p=2", info.getStringExtra("webUrl"));
 
 		users.quit();
-		assertEquals(LoginActivity_.class.getName(), clicked(app, 1, "O1"));
+		assertEquals(LoginActivity_.class.getName(), clicked(app, 1, "O1").getComponent().getClassName());
 	}
 
-	static String clicked(Application app, int type, String value) {
+	static Intent clicked(Application app, int type, String value) {
 		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK")
 				.putExtra("extra_extra_custom_content", "{\"notifytype\":" + type + ",\"notifyvalue\":\"" + value + "\"}"));
 		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test
-	public void getuiClientIdIsBoundWhenTheMemberLogsIn() throws Exception {
-		UserController users = UserController_.getInstance_(RuntimeEnvironment.getApplication());
+	public void getuiClientIdIsBoundAtAStartWithAMemberAndWhenAMemberLogsIn() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		UserController users = login("13900000001");
+		Robolectric.buildActivity(IndexActivity_.class).setup();
+		until(() -> !PreferenceHelper.getString(app, GetuiPushController.KEY_CLIENTID).isEmpty());
+		String id = PreferenceHelper.getString(app, GetuiPushController.KEY_CLIENTID);
+		until(() -> records().contains("getui|" + id + "|" + users.getUser().VipID + "|1.0|3|"));
+
 		users.quit();
-		// the Getui SDK's client-id receiver (not in the app) would store it here
-		PreferenceHelper.setString(RuntimeEnvironment.getApplication(), GetuiPushController.KEY_CLIENTID, "gt-1");
 		LoginActivity_ l = Robolectric.buildActivity(LoginActivity_.class).setup().get();
 		l.userET.setText("13900000002");
 		l.pwdET.setText("123456");
 		l.findViewById(R.id.login_submit).performClick();
 		until(l::isFinishing);
-		until(() -> records().contains("getui|gt-1|" + users.getUser().VipID + "|1.0|3|"));
+		until(() -> records().contains("getui|" + id + "|" + users.getUser().VipID + "|1.0|3|"));
 	}
 
 	@Test
