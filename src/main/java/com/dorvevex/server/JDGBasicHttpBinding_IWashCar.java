@@ -34,7 +34,7 @@ public class JDGBasicHttpBinding_IWashCar {
     int timeOut = 60000;
     JDGIServiceEvents callback;
     public OnLog l;
-    public boolean enableLogging = true;
+    public boolean enableLogging = false;
     public X509Util util;
     public List<HeaderProperty> httpHeaders;
 
@@ -61,7 +61,7 @@ public class JDGBasicHttpBinding_IWashCar {
         try {
             URI uri = new URI(url);
             if (uri.getScheme().equalsIgnoreCase("https")) {
-                ht = new HttpsTransportSE(uri.getHost(), uri.getPort(), uri.getPath(), timeOut);
+                ht = new HttpsTransportSE(uri.getHost(), uri.getPort() == -1 ? 443 : uri.getPort(), uri.getPath(), timeOut);
             } else {
                 ht = new HttpTransportSE(url, timeOut);
             }

@@ -41,13 +41,13 @@ public class JDGBasicHttpBinding_IWashCar1 {
 	}
 
 	public List<HeaderProperty> httpHeaders;
-	public boolean enableLogging = true;
+	public boolean enableLogging = false;
 	protected Transport createTransport() {
 		Transport retTransport = null;
 		try {
 			URI uri = new URI(url);
 			retTransport = uri.getScheme().equalsIgnoreCase("https")?
-					new HttpsTransportSE(uri.getHost(), uri.getPort(), uri.getPath(), timeOut)
+					new HttpsTransportSE(uri.getHost(), uri.getPort() == -1 ? 443 : uri.getPort(), uri.getPath(), timeOut)
 					: new HttpTransportSE(url, timeOut);
 		} catch (URISyntaxException e) {
 		}

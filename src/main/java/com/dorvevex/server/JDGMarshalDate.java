@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Maps xsd datetime to java.util.Date in both directions through JDGHelper.
+ * Maps xsd dateTime to java.util.Date in both directions through JDGHelper.
  */
 public class JDGMarshalDate implements Marshal {
     @Override
@@ -24,8 +24,8 @@ public class JDGMarshalDate implements Marshal {
 
     @Override
     public void register(SoapSerializationEnvelope cm) {
-        // The mapping is under the lower-case name "datetime".
-        cm.addMapping(cm.xsd, "datetime", Date.class, this);        
+        // The mapping is under the schema's type name "dateTime".
+        cm.addMapping(cm.xsd, "dateTime", Date.class, this);        
     }
 
     @Override

@@ -65,9 +65,9 @@ public class JDGWeatherInfo extends JDGDataContractObject implements KvmSerializ
 					}
 				}
 				else 
-				if (value!=null)
+				if (value.getClass().equals(String.class))
 				{
-					this.Img = value.toString();
+					this.Img = (String)value;
 				}
 			}
 		}

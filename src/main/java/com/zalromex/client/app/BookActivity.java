@@ -163,9 +163,10 @@ public class BookActivity extends BaseActivity  {
             StringBuffer sb = new StringBuffer();
             for (JDGOrderDetail orderDetail : order.ConsumeItems){
                 // Services come from an existing order, so their descriptions are looked up in the
-                // loaded list.
+                // loaded list; an item missing from it is left out of the text.
                 JDGConsumeItem item = fromId(orderDetail.ConsumeItemID);
-                sb.append(item.ItemDescription).append(" ");
+                if (item != null)
+                    sb.append(item.ItemDescription).append(" ");
             }
             serviceTV.setText(sb);
         }
@@ -412,7 +413,7 @@ public class BookActivity extends BaseActivity  {
         }
 
         JDGArrayOfOrderDetail services = order.ConsumeItems;
-        if (services == null){
+        if (services == null || services.size() == 0){
             UI.toast(this, "请选择服务内容");
             UI.badgeView(this, serviceTV);
             return;
@@ -431,7 +432,7 @@ public class BookActivity extends BaseActivity  {
                     continue;
                 }
                 JDGConsumeItem serviceItem = serviceController.fromId(item.ConsumeItemID);
-                if(serviceItem == null){
+                if(serviceItem == null || serviceItem.SizeType == null){
                     continue;
                 }
                 if (!car.SizeType.equals(serviceItem.SizeType) &&
@@ -590,7 +591,7 @@ public class BookActivity extends BaseActivity  {
 
         if (service != null){
             StringBuffer serviceDesc = new StringBuffer();
-            double price = 0;
+            BigDecimal price = BigDecimal.ZERO;
             double originPrice = 0;
 
             if (order.ConsumeItems == null){
@@ -602,7 +603,7 @@ public class BookActivity extends BaseActivity  {
             }
 
             for (JDGConsumeItem item : service){
-                price += item.Price.doubleValue();
+                price = price.add(item.Price);
                 originPrice += (item.OrignalPrice == null ? item.Price.doubleValue() : item.OrignalPrice.doubleValue());
                 order.ConsumeItems.add(consumeItem2OrderDetail(item));
                 serviceDesc.append(item.ItemDescription).append(" ");
@@ -611,8 +612,7 @@ public class BookActivity extends BaseActivity  {
 
 
             if (order.CouponNo == null) {
-                // BigDecimal is built from the double's string form so the amount keeps its short
-                // decimal text instead of the double's full binary expansion.
+                // The prices are summed as BigDecimal, so the amount keeps the exact decimal sum.
                 order.PayAmt = new BigDecimal(price+ "");
             } else {
                 // Any coupon is dropped whenever the services change, because it was tied to an

@@ -427,17 +427,14 @@ public class IndexActivity extends BaseActivity {
 
             }
         } else if (eventSouce == updateController) {
-            // Compares versions as decimal numbers. Either string failing to parse is caught and
-            // skips the prompt. With "1.10" against "1.9", the numeric compare sees 1.1 < 1.9, so
-            // no prompt is shown.
+            // Compares versions part by part. Either string failing to parse is caught and skips
+            // the prompt. "1.10" against "1.9" is newer and shows the prompt.
             if (event.tag() == 1 &&  (event.type() == 3)) {
                 String lastVersion = updateController.getLastVersion();
                 String currentVersion = PreferenceHelper.getVersion(this);
                 try {
 
-                    double last = Double.valueOf(lastVersion);
-                    double current = Double.valueOf(currentVersion);
-                    if (last > current) {
+                    if (UpdateManager.isNewer(lastVersion, currentVersion)) {
                         UpdateManager manager = new UpdateManager(this,null);
                         manager.showNoticeDialog(lastVersion,null);
                     }

@@ -43,6 +43,8 @@ public class IntroduceActivity extends BaseActivity {
                 f.buttonVisable = View.VISIBLE;
             else
                 f.buttonVisable = View.GONE;
+            // kept as arguments, so a fragment the system restores gets them back
+            f.setArguments(IntroduceItemFragment_.builder().res(f.res).buttonVisable(f.buttonVisable).args());
             fragments.add(f);
         }
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));

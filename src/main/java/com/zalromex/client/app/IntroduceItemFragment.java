@@ -12,6 +12,7 @@ import com.dorvevex.server.JDGOrder;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.introduce_item_fragment)
@@ -23,7 +24,9 @@ public class IntroduceItemFragment extends BaseFragment{
     Button button;
     @Bean
     UserController userController;
+    @FragmentArg
     int res;
+    @FragmentArg
     int buttonVisable;
 
     @AfterViews

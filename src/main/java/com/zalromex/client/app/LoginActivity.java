@@ -136,6 +136,8 @@ public class LoginActivity extends BaseActivity {
                 PreferenceHelper.setString(LoginActivity.this, KEY_USERNAME, userET.getText().toString());
                 if (isRemember)
                     PreferenceHelper.setString(LoginActivity.this, KEY_PASSWORD, pwdET.getText().toString());
+                else
+                    PreferenceHelper.delete(LoginActivity.this, KEY_PASSWORD);
 
                 UI.toast(LoginActivity.this, "登录成功");
 

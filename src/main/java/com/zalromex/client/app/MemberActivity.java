@@ -105,7 +105,7 @@ public class MemberActivity extends BaseActivity {
         publishBT.setText(String.format("%d\n发布", user.PublishNumber));
         focusBT.setText(String.format("%d\n关注", user.FollowNumber));
         fansBT.setText(String.format("%d\n粉丝", user.FenSiNumber));
-        ganderIM.setImageResource(user.Sex.equals(JDGEnums.SexType.男)?R.drawable.male_icon:R.drawable.female_icon);
+        ganderIM.setImageResource(JDGEnums.SexType.男.equals(user.Sex)?R.drawable.male_icon:R.drawable.female_icon);
         userController.addEventListener(this);
     }
 

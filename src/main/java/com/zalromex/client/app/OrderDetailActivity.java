@@ -128,7 +128,8 @@ public class OrderDetailActivity extends BaseActivity {
 	void onPay() {
 
 		// A zero-amount order skips PayActivity and is settled at once as one payment line: 券 when
-		// a CouponNo is set, otherwise 会员卡. Any other amount opens PayActivity with the price.
+		// a CouponNo is set, otherwise 会员卡. Any other amount opens PayActivity with the price (0
+		// when the amount is missing).
 		if (order.PayAmt != null && order.PayAmt.doubleValue() == 0) {
 			List<JDGOrderPay> payList = new ArrayList<JDGOrderPay>();
 			JDGOrderPay p = new JDGOrderPay();
@@ -140,7 +141,7 @@ public class OrderDetailActivity extends BaseActivity {
 			payList.add(p);
 			bookController.startToPayOrder(order.OrderNo, payList, "");
 		} else
-			PayActivity_.intent(this).price(order.PayAmt.doubleValue())
+			PayActivity_.intent(this).price(order.PayAmt == null ? 0 : order.PayAmt.doubleValue())
 					.orderno(order.OrderNo).start();
 	}
 

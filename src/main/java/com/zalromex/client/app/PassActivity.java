@@ -45,7 +45,8 @@ public class PassActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
            PassFragment_ page = new PassFragment_();
             // Fields are set directly on the new fragment and read in its init, so they must be
-            // set before the fragment's views are created.
+            // set before the fragment's views are created. They are kept as its arguments too,
+            // so a fragment the system restores gets them back.
             page.res = pages.get(i);
             // Only the last page shows its button, so the user has to page through every image
             // before leaving.
@@ -53,6 +54,7 @@ public class PassActivity extends BaseActivity {
                 page.buttonVisable = View.GONE;
             else
                 page.buttonVisable = View.VISIBLE;
+            page.setArguments(PassFragment_.builder().res(page.res).buttonVisable(page.buttonVisable).args());
             list.add(page);
         }
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), list));

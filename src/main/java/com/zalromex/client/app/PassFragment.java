@@ -8,6 +8,7 @@ import com.zalromex.client.base.BaseFragment;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.pass_item)
@@ -18,8 +19,10 @@ public class PassFragment extends BaseFragment {
     @ViewById(R.id.pass_item_bt)
     Button button;
 
+    @FragmentArg
     int res ;
 
+    @FragmentArg
     int buttonVisable;
 
     @AfterViews

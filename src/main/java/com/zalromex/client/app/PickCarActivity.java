@@ -225,6 +225,12 @@ public class PickCarActivity extends BaseActivity{
 						// shifted by the first visible position.
 						int start = carLV.getFirstVisiblePosition();
 						View view = carLV.getChildAt(index - start);
+						// A row scrolled out of sight has no view to animate and goes at once.
+						if (view == null) {
+							list.remove(index);
+							adapter.notifyDataSetChanged();
+							break;
+						}
 						Animation anim = AnimationUtils.loadAnimation(this, R.anim.item_dismiss);
 						anim.setAnimationListener(new Animation.AnimationListener() {
 							@Override

@@ -126,8 +126,8 @@ public class PickServiceActivity extends BaseActivity {
 	@ItemClick(R.id.pick_service_list)
 	void onItemClick(int position) {
 		Boolean check = selectedPosition.get(position);
-		// Unboxing a missing entry here throws, so the tapped position must already be in the map.
-		if (!check) {
+		// A row added by a later refresh has no entry and counts as unselected.
+		if (!Boolean.TRUE.equals(check)) {
 			int count = selectedPosition.size();
 			// 清空之前要添加的服务项目
 			for (int i = 0; i < count; i++) {

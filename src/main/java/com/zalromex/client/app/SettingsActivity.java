@@ -135,11 +135,9 @@ public class SettingsActivity extends BaseActivity {
 			String lastVersion = updateController.getLastVersion();
 			String currentVersion = PreferenceHelper.getVersion(this);
 			try {
-				// Versions are compared as decimal numbers, so "1.10" counts as lower than "1.9";
+				// Versions are compared part by part, so "1.10" counts as higher than "1.9";
 				// unparsable versions are logged and show nothing.
-				double last = Double.valueOf(lastVersion);
-				double current = Double.valueOf(currentVersion);
-				if(last > current){
+				if(UpdateManager.isNewer(lastVersion, currentVersion)){
 					UpdateManager umanager = new UpdateManager(this, null);
 					umanager.showNoticeDialog(lastVersion, null);
 				} else {

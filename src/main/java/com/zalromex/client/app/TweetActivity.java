@@ -198,18 +198,21 @@ public class TweetActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					onNTAll();
+					newThingWindow.dismiss();
 				}
 			});
 			view.findViewById(R.id.tweet_tabber_new_thing_me).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onNTMe();
+					newThingWindow.dismiss();
 				}
 			});
 			view.findViewById(R.id.tweet_tabber_new_thing_others).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onNTOther();
+					newThingWindow.dismiss();
 				}
 			});
 			
@@ -231,18 +234,21 @@ public class TweetActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					onABAll();
+					aboutMeWindow.dismiss();
 				}
 			});
 			view.findViewById(R.id.tweet_tabber_about_me_me).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onABMe();
+					aboutMeWindow.dismiss();
 				}
 			});
 			view.findViewById(R.id.tweet_tabber_about_me_others).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onABOther();
+					aboutMeWindow.dismiss();
 				}
 			});
 			

@@ -21,7 +21,6 @@ import com.zalromex.client.event.SelectPublishImage;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -160,7 +159,7 @@ public class TweetPublishActivity extends BaseActivity {
 						if(item.res != -1) {
 							imageView.setImageResource(item.res);
 						}else if(item.imagePath != null) {
-							Picasso.with(getActivity()).load(new File(item.imagePath))
+							Picasso.with(getActivity()).load(item.imagePath)
 									.into(imageView);
 						}
 					}

@@ -80,9 +80,12 @@ public class WalletRemainingFragment extends BaseFragment implements Observer {
     public void onResume() {
         super.onResume();
         userController.addObserver(WalletRemainingFragment.this);
+        // Logged out: init is closing the activity and left user null.
+        if (user == null)
+            return;
         levelTV.setText(user.TypeName);
         Picasso.with(getActivity()).load(StringUtil.formatUrl(user.Images.Grade)).into(memberCardIV);
-        remainingTV.setText(String.format("￥%.2f", Double.valueOf(user.Amount.doubleValue())));
+        remainingTV.setText(String.format("￥%.2f", Double.valueOf(user.Amount == null ? 0 : user.Amount.doubleValue())));
         StringBuffer sb = new StringBuffer();
         // Each summary line has the literal "anyType{}" removed and ends with a newline.
         for (String str : user.TypeSummarys) {

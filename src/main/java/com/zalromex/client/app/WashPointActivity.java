@@ -89,6 +89,7 @@ public class WashPointActivity extends BaseActivity {
         // Observed from view setup until onDestroy rather than only while resumed, so area changes
         // picked on another screen still reach the button.
         washPointController.addObserver(WashPointActivity.this);
+        locationController.addObserver(WashPointActivity.this);
     }
 
     @Override
@@ -101,6 +102,7 @@ public class WashPointActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         washPointController.deleteObserver(WashPointActivity.this);
+        locationController.deleteObserver(WashPointActivity.this);
     }
 
     @Click(R.id.wash_point_map)

@@ -57,17 +57,15 @@ public class WelcomeActivity extends BaseActivity {
 		// Only tag-1 events from the update controller drive this screen.
 		if (eventSource == this.updateController && 1 == event.tag()) {
 			switch (event.type()) {
-			// Versions are compared as numbers, so "1.10" parses to 1.1 and counts as older than
-			// "1.2". Text that is not a number lands in the catch below.
+			// Versions are compared part by part, so "1.10" counts as newer than "1.2". Text that
+			// is not a number lands in the catch below.
 			case 3:
 				progress.setVisibility(View.GONE);
 				try {
 					String lastVersion = updateController.getLastVersion();
-					Double lastVersionD = Double.valueOf(lastVersion);
 					String currentVersion = PreferenceHelper
 							.getVersion(WelcomeActivity.this);
-					Double currentVersionD = Double.valueOf(currentVersion);
-					if (lastVersionD > currentVersionD) {
+					if (UpdateManager.isNewer(lastVersion, currentVersion)) {
 						UpdateManager manager = new UpdateManager(this,
 								new UpdateManager.OnDownError() {
 									@Override

@@ -48,7 +48,7 @@ public class UpdateManager {
     public static final String saveFileSuf = "apk";
     public static final String savePath = "uuwash";
     private int progress;
-    private boolean interceptFlag = false;
+    private volatile boolean interceptFlag = false;
 
     private Context mContext;
     OnDownError mErrorListener;
@@ -130,12 +130,23 @@ public class UpdateManager {
 
         String currentVersion = PreferenceHelper.getVersion(mContext);
 
-        // A version such as "1.2" is compared as a number. A value that cannot be parsed throws
-        // NumberFormatException out of this method.
-        double lastv = Double.parseDouble(lastVersion);
-        double currentv = Double.parseDouble(currentVersion);
+        // A value that cannot be parsed throws NumberFormatException out of this method.
+        return !isNewer(lastVersion, currentVersion);
+    }
 
-        return currentv >= lastv;
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10" is newer than "1.9" and "1.2.1"
+     * than "1.2". Text that is not a number throws NumberFormatException.
+     */
+    public static boolean isNewer(String lastVersion, String currentVersion) {
+        String[] last = lastVersion.split("\\."), current = currentVersion.split("\\.");
+        for (int i = 0; i < Math.max(last.length, current.length); i++) {
+            int l = i < last.length ? Integer.parseInt(last[i].trim()) : 0;
+            int c = i < current.length ? Integer.parseInt(current[i].trim()) : 0;
+            if (l != c)
+                return l > c;
+        }
+        return false;
     }
 
     /**
@@ -151,26 +162,23 @@ public class UpdateManager {
                 try {
                     JDGServiceResponse1 res = mAppContext.getVersion();
                     lastVersion = res.Result;
+                    String currentVersion = PreferenceHelper.getVersion(mContext);
+                    // An unsuccessful reply, or a version that is not a number, ends the check.
+                    if (!res.IsSuccess || !isNewer(lastVersion, currentVersion))
+                        return;
                 } catch (Exception e) {
 
                     // Any failure to fetch the version silently skips the check.
                     return;
                 }
 
-                String currentVersion = PreferenceHelper.getVersion(mContext);
+                mHandler.post(new Runnable() {
 
-                double lastv = Double.parseDouble(lastVersion);
-                double currentv = Double.parseDouble(currentVersion);
-
-                if (currentv < lastv) {
-                    mHandler.post(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            showNoticeDialog(lastVersion, null);
-                        }
-                    });
-                }
+                    @Override
+                    public void run() {
+                        showNoticeDialog(lastVersion, null);
+                    }
+                });
 
             }
         }.start();
@@ -291,6 +299,7 @@ public class UpdateManager {
                 // is written. When storage is not mounted, available is 0, so any positive length
                 // aborts.
                 if (length > available) {
+                    conn.disconnect();
                     mHandler.post(new Runnable() {
 
                         @Override
@@ -367,6 +376,7 @@ public class UpdateManager {
      * 下载apk
      */
     private void downloadApk() {
+        interceptFlag = false;
         downLoadThread = new Thread(mdownApkRunnable);
         downLoadThread.start();
     }

@@ -104,9 +104,9 @@ public class AppContext extends FrontiaApplication {
 	@AfterInject
 	void init() {
 		_service1 = new JDGBasicHttpBinding_IWashCar(null, address("http://api.carwash.example/soa/WashCarService.svc"));
-		_service1.enableLogging = true;
+		_service1.enableLogging = false;
 		_service2 = new JDGBasicHttpBinding_IWashCar1(null, address("http://open.carwash.example/soa/WashCarService.svc"));//新的回话
-		_service2.enableLogging = true;
+		_service2.enableLogging = false;
 		
 		CrashHandler.getInstance().init(this);
 	}
@@ -362,10 +362,14 @@ public class AppContext extends FrontiaApplication {
 	public JDGServiceResponse1 addOrder(JDGOrder order) throws Exception {
 		order.UseTime = TimeUtil.gmt8Tgmt( order.UseTime);
 		order.OrderTime = TimeUtil.gmt8Tgmt(order.OrderTime);
-		JDGServiceResponse1 res = (JDGServiceResponse1) _service1.AddOrder(
+		JDGServiceResponse1 res;
+		try {
+			res = (JDGServiceResponse1) _service1.AddOrder(
 				order, true);
-		order.UseTime = TimeUtil.gmtTgmt8( order.UseTime);
-		order.OrderTime = TimeUtil.gmtTgmt8(order.OrderTime);
+		} finally {
+			order.UseTime = TimeUtil.gmtTgmt8( order.UseTime);
+			order.OrderTime = TimeUtil.gmtTgmt8(order.OrderTime);
+		}
 		return res;
 	}
 

@@ -208,7 +208,7 @@ public class BookController extends BaseController {
 	 * afterwards with setCoupon.
 	 */
 	public static void setService(List<JDGConsumeItem> service, JDGOrder order) {
-		double price = 0;
+		BigDecimal price = BigDecimal.ZERO;
 		double originPrice = 0;
 
 		if (service == null || order == null) {
@@ -223,7 +223,7 @@ public class BookController extends BaseController {
 
 		for (JDGConsumeItem item : service) {
 			if (item != null) {
-				price += item.Price.doubleValue();
+				price = price.add(item.Price);
 				// Falls back to Price when OrignalPrice is null; originPrice is summed but not
 				// used afterwards.
 				originPrice += (item.OrignalPrice == null) ? item.Price.doubleValue() : item.OrignalPrice.doubleValue();
@@ -238,8 +238,7 @@ public class BookController extends BaseController {
 		}
 
 		if (order.CouponNo == null) {
-			// Building from the double's string form keeps the printed value, e.g. 0.1+0.2 gives
-			// "0.30000000000000004", not 0.3.
+			// The prices are summed as BigDecimal, so 0.1+0.2 gives 0.3.
 			order.PayAmt = new BigDecimal(price + "");
 		} else {
 			order.PayAmt = new BigDecimal(price + "");

@@ -79,10 +79,10 @@ public class CommondController extends BaseController {
 		}
 	}
 
-	@UiThread
+	@UiThread(delay = 5000)
 	void onQueryAdListError(Exception ex) {
 		notifyAllEventListener(Event.create((byte) 2, TAG_LOAD_AD));
-		// retry right away
+		// retry five seconds after the failure
 		requestToGetAdList();
 	}
 

@@ -57,7 +57,7 @@ public final class CommondController_
 
     @Override
     public void onQueryAdListError(final Exception ex) {
-        handler_.post(new Runnable() {
+        handler_.postDelayed(new Runnable() {
 
 
             @Override
@@ -66,7 +66,7 @@ public final class CommondController_
             }
 
         }
-        );
+        , 5000L);
     }
 
     @Override

@@ -76,6 +76,8 @@ public class GetuiPushController extends BaseController{
     @UiThread
     void onBindFinished(JDGServiceResponseBase res){
     	p("onBindFinished");
+    	if (res == null)
+    		return;
     	p(res.IsSuccess);
     	p(res.IsShowMessage);
     	p(res.Message);

@@ -209,7 +209,8 @@ public class LocationContoller extends BaseController{
 						if(item.ParentID.equals("1")){
 							// 直辖市
 							parentArea = item;
-							break loop;
+							notifyAllEventListener(Event.create(TAG_GET_CURRENT_AREA, TAG_GET_CURRENT_AREA));
+							return;
 						}else{
 							// 记录 父区域 id
 							String parentId = item.ParentID;
@@ -261,7 +262,7 @@ public class LocationContoller extends BaseController{
 					provinceList.add(item);
 					// Stores the previous province's children when the next province starts; the
 					// last group is stored after the loop.
-					if(i != 0){
+					if(parent != null){
 						areaMap.put(parent.AreaID, childList);
 					}
 					parent = item;

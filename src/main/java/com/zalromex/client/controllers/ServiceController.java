@@ -77,10 +77,10 @@ public class ServiceController extends BaseController {
 	 * 当没有登录或退出登录要清楚原有的数据
 	 */
 	public void quit(){
-		// serviceUpdateTime is not reset, so after quit() the getter refetches only once the old
-		// timestamp is stale.
+		// serviceUpdateTime is reset, so the next getter after quit() refetches.
 		serviceList.clear();
 		isServiceLoaded = false;
+		serviceUpdateTime = 0;
 	}
 	
 	/**

@@ -85,19 +85,20 @@ import org.kobjects.base64.Base64;
     }
 
     /**
-     * Does nothing when logged out, so the "started" event already sent by the caller is never
-     * followed by a finish or an error event. The user field is set only in init, so a login after
-     * injection leaves it null here.
+     * When logged out, the "started" event already sent by the caller is followed by an error
+     * event. The member is read at each call, so a login after injection is seen here.
      */
     @Background void startToGetTweet(ExchangeType type, FocusFriendDirection dict, String baseid, boolean isLatest) {
         if(userController.isLogin()){
             try{
-                List<JDGPress1> res = appContext.getTweetPress(user.VipID,type, dict, baseid, isLatest);
+                List<JDGPress1> res = appContext.getTweetPress(userController.getUser().VipID,type, dict, baseid, isLatest);
                 onGetTweetFinished(res,type,dict,baseid,isLatest);
             }catch (Exception e){
                 e.printStackTrace();
                 onGetTweetError(type,dict,baseid,isLatest);
             }
+        }else{
+            onGetTweetError(type,dict,baseid,isLatest);
         }
     }
     /**
@@ -580,7 +581,7 @@ import org.kobjects.base64.Base64;
         press.Content = content;
         press.ExchangeType_2 = type;
         press.OriginID = id;
-        press.UserId = user.VipID;
+        press.UserId = userController.getUser().VipID;
         if(file!=null && file.length>0) {
             JDGArrayOfbase64Binary imges = new JDGArrayOfbase64Binary();
             String buffer;

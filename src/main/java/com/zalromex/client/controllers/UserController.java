@@ -381,6 +381,8 @@ public class UserController extends BaseController {
         user.TypeName = null;
         user.TypeSummarys = null;
         user.VipID = null;
+        user.BankAccounts = null;
+        user.AmountValidDate = null;
         login = false;
         serviceController.quit();
         clearCarList();
@@ -521,7 +523,7 @@ public class UserController extends BaseController {
     @Background
     void _startToChangePassword(String newPsw) {
         try {
-            newPsw = StringUtil.SHA1(newPsw);
+            // changePwd sends the password's SHA1, as the login does.
             JDGServiceResponseBase res = appContext.changePwd(user.Mobile, newPsw);
             onFeedbackFinshed(res, newPsw);
         } catch (Exception e) {
@@ -530,14 +532,19 @@ public class UserController extends BaseController {
         }
     }
 
+    @UiThread
     void onFeedbackError() {
         notifyAllEventListener(Event.create((byte) 2, TAG_CHANGE_PASSWORD));
     }
 
+    @UiThread
     void onFeedbackFinshed(JDGServiceResponseBase res, String password) {
         if (res == null || !res.IsSuccess) {
             notifyAllEventListener(Event.create((byte) 4, TAG_CHANGE_PASSWORD, res == null ? "修改密码失败" : res.Message));
         } else {
+            // kept for the next relogin, which sends it as the login does
+            user.Pwd = password;
+            notifyUserInfoChanged();
             notifyAllEventListener(Event.create((byte) 3, TAG_CHANGE_PASSWORD));
         }
     }
@@ -584,7 +591,7 @@ public class UserController extends BaseController {
     @Background
     void _startToDeleteCar(String carNumber) {
         if(!isLogin()){
-            notifyAllEventListener(Event.create((byte) 4, TAG_DELETE_CAR));
+            onDeleteCarFinished(null, carNumber);
         }else {
             try {
                 JDGServiceResponseBase res = appContext.deleteCar(user.VipID, carNumber);

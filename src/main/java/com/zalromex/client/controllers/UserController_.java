@@ -260,6 +260,30 @@ public final class UserController_
         );
     }
 
+    public void onFeedbackError() {
+        handler_.post(new Runnable() {
+
+
+            public void run() {
+                UserController_.super.onFeedbackError();
+            }
+
+        }
+        );
+    }
+
+    public void onFeedbackFinshed(final JDGServiceResponseBase res, final String password) {
+        handler_.post(new Runnable() {
+
+
+            public void run() {
+                UserController_.super.onFeedbackFinshed(res, password);
+            }
+
+        }
+        );
+    }
+
     public void onDeleteError() {
         handler_.post(new Runnable() {
 

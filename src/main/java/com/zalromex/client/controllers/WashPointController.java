@@ -174,6 +174,10 @@ public class WashPointController extends BaseController {
 		// Always queries again, whether or not the area was loaded before.
 		notifyAllEventListener(Event.create((byte) 1, TAG_LOAD_WASH_POINT));
 		List<JDGWashPlace> list = allPlacesMap.get(areaid);
+		if (list == null) {
+			list = new ArrayList<JDGWashPlace>();
+			allPlacesMap.put(areaid, list);
+		}
 		startToQueryAllPlaces(areaid, list);
 	}
 
@@ -200,7 +204,8 @@ public class WashPointController extends BaseController {
 	@UiThread
 	void onQueryAllPlacesFinished(String area, List<JDGWashPlace> res, List<JDGWashPlace> originList) {
 		originList.clear();
-		originList.addAll(res);
+		if (res != null)
+			originList.addAll(res);
 		WashPoint p = new WashPoint();
 		p.areaid = area;
 		p.list = originList;

@@ -1,6 +1,7 @@
 package com.zalromex.client.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,9 +265,8 @@ public class BookingJobsTest {
 		assertTrue(!pick.isFinishing());
 		pick.finish();
 		tap(book, R.id.booking_order_button);
-		OrderSubmitActivity submit = open(book, OrderSubmitActivity_.class);
-		tap(submit, R.id.order_btn);
-		until(() -> "请选择服务项目".equals(toast()));
+		assertEquals("请选择服务内容", toast());
+		assertNull(shadowOf(book).getNextStartedActivity());
 	}
 
 	@Test
