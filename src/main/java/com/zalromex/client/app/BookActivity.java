@@ -613,15 +613,15 @@ public class BookActivity extends BaseActivity  {
 
             if (order.CouponNo == null) {
                 // The prices are summed as BigDecimal, so the amount keeps the exact decimal sum.
-                order.PayAmt = new BigDecimal(price+ "");
+                order.PayAmt = price;
             } else {
                 // Any coupon is dropped whenever the services change, because it was tied to an
                 // item of the old selection.
                 unSetCoupon();
-                order.PayAmt = new BigDecimal(price+ "");
+                order.PayAmt = price;
             }
             // TotalAmt is the plain sum of item prices; unSetCoupon restores PayAmt from it.
-            order.TotalAmt = new BigDecimal(price+ "");
+            order.TotalAmt = price;
             serviceTV.setText(serviceDesc);
         }
     }

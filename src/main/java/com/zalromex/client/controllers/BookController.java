@@ -239,12 +239,12 @@ public class BookController extends BaseController {
 
 		if (order.CouponNo == null) {
 			// The prices are summed as BigDecimal, so 0.1+0.2 gives 0.3.
-			order.PayAmt = new BigDecimal(price + "");
+			order.PayAmt = price;
 		} else {
-			order.PayAmt = new BigDecimal(price + "");
+			order.PayAmt = price;
 		}
 
-		order.TotalAmt = new BigDecimal(price + "");
+		order.TotalAmt = price;
 	}
 
 	/**
