@@ -24,14 +24,18 @@ import com.zalromex.client.StandIn;
 import com.zalromex.client.commond.StringUtil;
 import com.zalromex.client.context.AppContext;
 import com.zalromex.client.context.AppContext_;
+import com.zalromex.client.controllers.BookController;
+import com.zalromex.client.controllers.ServiceController;
 import com.zalromex.client.controllers.ServiceController_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
+import com.zalromex.client.event.ObData;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -270,6 +274,93 @@ public class BookingJobsTest {
 	}
 
 	@Test
+	public void aCarOutOfSightIsDeletedAtOnce() throws Exception {
+		// more cars than the screen shows
+		for (int i = 10; i < 22; i++) {
+			JDGVipCar car = new JDGVipCar();
+			car.Code = "沪K100" + i;
+			car.BrandName = "大众";
+			car.ColorDesp = "黑色";
+			app.addCar(users.getUser().VipID, car);
+		}
+		users.requestRefreshCarList();
+		until(() -> users.getCarList().size() == 12);
+		BookActivity book = book();
+		tap(book, R.id.booking_car_text);
+		PickCarActivity pick = open(book, PickCarActivity_.class);
+		ListView cars = pick.findViewById(R.id.pick_car_list);
+		assertTrue(cars.getLastVisiblePosition() < 11); // the last row is out of sight
+		String last = ((JDGVipCar) cars.getAdapter().getItem(11)).Code;
+		users.startToDeleteCar(last);
+		until(() -> cars.getAdapter().getCount() == 11);
+		assertTrue(pick.list.stream().noneMatch(c -> last.equals(c.Code)));
+	}
+
+	@Test
+	public void anOrderMadeElsewhereShowsTheServicesStillListedAndFitsASizedCar() throws Exception {
+		addCar("沪H12345", JDGEnums.CarSizeType.五座以下);
+		ServiceController services = ServiceController_.getInstance_(app);
+		JDGConsumeItem wash = services.fromId("S01");
+		wash.SizeType = null; // a service of no size class
+		JDGConsumeItem gone = new JDGConsumeItem(); // a service no longer listed
+		gone.ConsumeItemID = "S99";
+		gone.ItemDescription = "旧套餐";
+		gone.Price = new BigDecimal("10");
+		JDGOrder order = new JDGOrder();
+		BookController.setService(Arrays.asList(wash, gone), order);
+		BookActivity book = start(BookActivity_.class, BookActivity_.intent(app).order(order).get());
+		assertEquals("标准洗车 ", text(book, R.id.booking_service_text));
+		assertEquals("沪H12345 大众 黑色", text(book, R.id.booking_car_text));
+		place(book);
+		tap(book, R.id.booking_order_button);
+		open(book, OrderSubmitActivity_.class);
+	}
+
+	@Test
+	public void servicePricesAreSummedToTheCent() throws Exception {
+		addCar("沪J20000");
+		ServiceController services = ServiceController_.getInstance_(app);
+		ArrayList<JDGConsumeItem> picked = new ArrayList<>(Arrays.asList(services.fromId("S05"), services.fromId("S06")));
+		picked.get(0).Price = new BigDecimal("19.9");
+		picked.get(1).Price = new BigDecimal("9.9");
+		BigDecimal sum = new BigDecimal("29.8");
+		JDGOrder order = new JDGOrder();
+		BookController.setService(picked, order);
+		assertEquals(0, sum.compareTo(order.PayAmt));
+		assertEquals(0, sum.compareTo(order.TotalAmt));
+		// the same services as the service picker answers them
+		BookActivity book = book();
+		tap(book, R.id.booking_service);
+		shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("service", picked));
+		assertEquals("打蜡 室内消毒 ", text(book, R.id.booking_service_text));
+		assertEquals(0, sum.compareTo(book.order.PayAmt));
+		assertEquals(0, sum.compareTo(book.order.TotalAmt));
+	}
+
+	@Test
+	public void aServiceListedByALaterRefreshIsPicked() throws Exception {
+		addCar("沪L30000");
+		BookActivity book = book();
+		tap(book, R.id.booking_service);
+		PickServiceActivity pick = open(book, PickServiceActivity_.class);
+		// a refresh that lists one more service than at the start
+		ServiceController services = ServiceController_.getInstance_(app);
+		List<JDGConsumeItem> more = new ArrayList<>(services.getServiceList(users.getUser().VipID));
+		JDGConsumeItem tyres = new JDGConsumeItem();
+		tyres.ConsumeItemID = "S07";
+		tyres.ItemDescription = "轮胎养护";
+		tyres.Price = new BigDecimal("30");
+		more.add(tyres);
+		pick.update(services, ObData.create((byte) 1, more));
+		ListView list = pick.findViewById(R.id.pick_service_list);
+		assertEquals(7, list.getAdapter().getCount());
+		click(list, 6);
+		tap(pick, R.id.pick_service_ok);
+		back(book, pick);
+		assertEquals("轮胎养护 ", text(book, R.id.booking_service_text));
+	}
+
+	@Test
 	public void anOrderTheBalanceCoversIsPaidFromItUntilTheBalanceIsTooLow() throws Exception {
 		addCar("沪G00001");
 		JDGVip me = users.getUser();
@@ -303,8 +394,13 @@ public class BookingJobsTest {
 	}
 
 	void addCar(String code) throws Exception {
+		addCar(code, null);
+	}
+
+	void addCar(String code, JDGEnums.CarSizeType size) throws Exception {
 		JDGVipCar car = new JDGVipCar();
 		car.Code = code;
+		car.SizeType = size;
 		car.BrandName = "大众";
 		car.ColorDesp = "黑色";
 		users.startToAddCar(car);
