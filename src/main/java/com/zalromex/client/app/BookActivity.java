@@ -548,7 +548,7 @@ public class BookActivity extends BaseActivity  {
                 // The coupon value replaces the matching item's amount rather than being
                 // subtracted, e.g. PayAmt 100, item Amt 30, coupon Value 20 gives 90. Only the
                 // first matching item is adjusted.
-                order.PayAmt = new BigDecimal((order.PayAmt.doubleValue() - service.Amt.doubleValue() + coupon.Value.doubleValue()) + "");
+                order.PayAmt = order.PayAmt.subtract(service.Amt).add(coupon.Value);
                 break;
             }
         }

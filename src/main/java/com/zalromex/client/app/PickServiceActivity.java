@@ -232,9 +232,9 @@ public class PickServiceActivity extends BaseActivity {
 		int count = list.size();
 		ArrayList<JDGConsumeItem> services = new ArrayList<JDGConsumeItem>();
 		for (int i = 0; i < count; i++) {
-			// Unboxing fails for a position that was never put in the map, such as rows beyond the
-			// start-up count.
-			if (selectedPosition.get(i))
+			// A position that was never put in the map, such as a row beyond the start-up count, is
+			// unselected.
+			if (Boolean.TRUE.equals(selectedPosition.get(i)))
 				services.add(list.get(i));
 		}
 		Intent intent = new Intent();

@@ -258,8 +258,7 @@ public class BookController extends BaseController {
 
 		for (JDGOrderDetail service : order.ConsumeItems) {
 			if (service.ConsumeItemID.equals(coupon.ConsumeItemID)) {
-				double amt = order.PayAmt.doubleValue() - service.Amt.doubleValue() + coupon.Value.doubleValue();
-				order.PayAmt = new BigDecimal(amt + "");
+				order.PayAmt = order.PayAmt.subtract(service.Amt).add(coupon.Value);
 				break;
 			}
 		}

@@ -18,6 +18,7 @@ import com.dorvevex.server.JDGEnums;
 import com.dorvevex.server.JDGOrder;
 import com.dorvevex.server.JDGOrderDesp;
 import com.dorvevex.server.JDGVip;
+import com.dorvevex.server.JDGVipCoupon;
 import com.dorvevex.server.JDGVipCar;
 import com.dorvevex.server.JDGVipCarPlace;
 import com.zalromex.client.StandIn;
@@ -335,14 +336,21 @@ public class BookingJobsTest {
 		assertEquals("打蜡 室内消毒 ", text(book, R.id.booking_service_text));
 		assertEquals(0, sum.compareTo(book.order.PayAmt));
 		assertEquals(0, sum.compareTo(book.order.TotalAmt));
+		// a coupon that prices the 9.9 item at 4.7
+		JDGVipCoupon coupon = new JDGVipCoupon();
+		coupon.ConsumeItemID = "S06";
+		coupon.Value = new BigDecimal("4.7");
+		BookController.setCoupon(coupon, order);
+		assertEquals(0, new BigDecimal("24.6").compareTo(order.PayAmt));
+		tap(book, R.id.booking_favourable);
+		shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("coupon", coupon));
+		assertEquals(0, new BigDecimal("24.6").compareTo(book.order.PayAmt));
 	}
 
 	@Test
 	public void aServiceListedByALaterRefreshIsPicked() throws Exception {
 		addCar("沪L30000");
 		BookActivity book = book();
-		tap(book, R.id.booking_service);
-		PickServiceActivity pick = open(book, PickServiceActivity_.class);
 		// a refresh that lists one more service than at the start
 		ServiceController services = ServiceController_.getInstance_(app);
 		List<JDGConsumeItem> more = new ArrayList<>(services.getServiceList(users.getUser().VipID));
@@ -351,13 +359,18 @@ public class BookingJobsTest {
 		tyres.ItemDescription = "轮胎养护";
 		tyres.Price = new BigDecimal("30");
 		more.add(tyres);
-		pick.update(services, ObData.create((byte) 1, more));
-		ListView list = pick.findViewById(R.id.pick_service_list);
-		assertEquals(7, list.getAdapter().getCount());
-		click(list, 6);
-		tap(pick, R.id.pick_service_ok);
-		back(book, pick);
-		assertEquals("轮胎养护 ", text(book, R.id.booking_service_text));
+		// one of the first rows, then the new one
+		for (int row : new int[] {4, 6}) {
+			tap(book, R.id.booking_service);
+			PickServiceActivity pick = open(book, PickServiceActivity_.class);
+			pick.update(services, ObData.create((byte) 1, more));
+			ListView list = pick.findViewById(R.id.pick_service_list);
+			assertEquals(7, list.getAdapter().getCount());
+			click(list, row);
+			tap(pick, R.id.pick_service_ok);
+			back(book, pick);
+			assertEquals(more.get(row).ItemDescription + " ", text(book, R.id.booking_service_text));
+		}
 	}
 
 	@Test
