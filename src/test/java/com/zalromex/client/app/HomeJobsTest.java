@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +24,7 @@ import com.zalromex.client.adapter.FragmentAdapter;
 import com.zalromex.client.commond.PreferenceHelper;
 import com.dorvevex.server.JDGSysArea;
 import com.zalromex.client.context.CacheManager_;
+import com.zalromex.client.controllers.CommondController;
 import com.zalromex.client.controllers.CommondController_;
 import com.zalromex.client.controllers.GetuiPushController_;
 import com.zalromex.client.controllers.LocationContoller_;
@@ -26,7 +33,12 @@ import com.zalromex.client.controllers.ServiceController_;
 import com.zalromex.client.controllers.UpdateController_;
 import com.zalromex.client.controllers.UserController_;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,6 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +107,23 @@ public class HomeJobsTest {
 		return c.setup().get();
 	}
 
+	/** The open screen made anew from its saved state, as after a rotation. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T recreate(T screen) {
+		for (ActivityController<?> c : opened)
+			if (c.get() == screen)
+				return (T) c.recreate().get();
+		throw new IllegalStateException("not open");
+	}
+
+	/** The page fragment its pager shows at the position, as the screen's fragment manager holds it. */
+	static Fragment page(FragmentActivity screen, int position) throws InterruptedException {
+		String tag = "android:switcher:" + R.id.pass_viewpager + ":" + position;
+		FragmentManager fm = screen.getSupportFragmentManager();
+		waitFor(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+		return fm.findFragmentByTag(tag);
+	}
+
 	@Test
 	public void theFirstStartShowsTheGuideThenHomeWithTheAreaAndItsWeather() throws Exception {
 		locate(new BDLocation(30.26, 120.16, "杭州市", "杭州市上城区湖滨路15号"));
@@ -105,7 +137,12 @@ public class HomeJobsTest {
 		FragmentAdapter pages = (FragmentAdapter) pass.viewPager.getAdapter();
 		// only the last page has the button
 		assertEquals(View.GONE, ((PassFragment) pages.getItem(1)).button.getVisibility());
-		((PassFragment) pages.getItem(2)).button.performClick();
+		// turned, the guide gets back its pages as they were
+		pass = recreate(pass);
+		PassFragment turned = (PassFragment) page(pass, 1);
+		assertEquals(View.GONE, turned.button.getVisibility());
+		assertEquals(R.drawable.pass2, shadowOf(turned.image.getDrawable()).getCreatedFromResId());
+		((PassFragment) page(pass, 2)).button.performClick();
 		Intent home = next(pass);
 		assertEquals(IndexActivity_.class.getName(), home.getComponent().getClassName());
 		assertTrue(pass.isFinishing());
@@ -141,6 +178,72 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void aMunicipalityTheLocationFindsShowsOnTheHome() throws Exception {
+		locate(new BDLocation(31.22, 121.45, "上海", "上海市静安区南京西路1601号"));
+		IndexActivity_ index = open(IndexActivity_.class, null);
+		LocationContoller_ location = LocationContoller_.getInstance_(index);
+		waitFor(() -> location.getCurrentArea() != null);
+		assertEquals("310000", location.getCurrentArea().AreaID);
+		assertEquals("上海市", text(index.locBt));
+	}
+
+	@Test
+	public void aNewerVersionByItsPartsIsOfferedOnTheSplashAndTheHome() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		String version = installed.versionName, server = System.getProperty("washcar.server");
+		installed.versionName = "1.9";
+		File data = File.createTempFile("washdata", ".txt");
+		data.deleteOnExit();
+		String seed = new String(Files.readAllBytes(new File("stubs/standin/washdata.txt").toPath()), StandardCharsets.UTF_8);
+		Files.write(data.toPath(), seed.replace("version|安卓|会员|1.0", "version|安卓|会员|1.10").getBytes(StandardCharsets.UTF_8));
+		StandIn.start(data.getPath());
+		try {
+			String notice = "最新版本1.10已经发布啦!\n现在马上更新吧~";
+			ActivityController<WelcomeActivity_> splash = Robolectric.buildActivity(WelcomeActivity_.class).setup();
+			opened.add(splash);
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(notice, shadowOf(first).getMessage().toString());
+			splash.close(); // leaves the update check
+
+			open(IndexActivity_.class, null);
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+			assertEquals(notice, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		} finally {
+			installed.versionName = version;
+			System.setProperty("washcar.server", server);
+		}
+	}
+
+	@Test
+	@LazyApplication(LazyLoad.ON) // the app is made after the server address below is set
+	public void anAdListTheServerCannotGiveIsAskedForAgainOnlyAfterAPause() throws Exception {
+		String server = System.getProperty("washcar.server");
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("washcar.server", "http://127.0.0.1:" + free.getLocalPort());
+		}
+		try {
+			fresh(CommondController_.class);
+			CommondController_ ads = CommondController_.getInstance_(RuntimeEnvironment.getApplication());
+			int[] asks = { 0 };
+			ads.addEventListener((source, e) -> {
+				if (e.type() == 1 && e.tag() == CommondController.TAG_LOAD_AD)
+					asks[0]++;
+			});
+			ads.requestToGetAdList();
+			for (int i = 0; i < 50; i++)
+				settle();
+			assertEquals(1, asks[0]);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertEquals(2, asks[0]);
+		} finally {
+			System.setProperty("washcar.server", server);
+			fresh(CommondController_.class); // the next one talks to the server again
+		}
+	}
+
+	@Test
 	public void theBannerOpensTheIntroducePagesWhichShareAndLeadToLoginOrBooking() throws Exception {
 		UserController_ user = UserController_.getInstance_(RuntimeEnvironment.getApplication());
 		user.quit();
@@ -170,7 +273,10 @@ public class HomeJobsTest {
 		pages.viewPager.setCurrentItem(3);
 		settle();
 		assertFalse(((IntroduceItemFragment) fragments.getItem(0)).image.isClickable());
-		View last = ((IntroduceItemFragment) fragments.getItem(3)).image;
+		// turned, still only the last page leads on
+		pages = recreate(pages);
+		assertFalse(((IntroduceItemFragment) page(pages, 2)).image.isClickable());
+		View last = ((IntroduceItemFragment) page(pages, 3)).image;
 		last.performClick();
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity_.class.getName(), next(pages).getComponent().getClassName());
