@@ -156,17 +156,19 @@ public class SettingsJobsTest {
 		s.findViewById(R.id.settings_update).performClick();
 		until(() -> "您所用的是最新版".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// "1.10" is newer than "1.9"
+		shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionName = "1.9";
 
 		File data = File.createTempFile("washdata", ".txt");
 		data.deleteOnExit();
 		String seed = new String(Files.readAllBytes(new File("stubs/standin/washdata.txt").toPath()), StandardCharsets.UTF_8);
-		Files.write(data.toPath(), seed.replace("version|安卓|会员|1.0", "version|安卓|会员|1.1").getBytes(StandardCharsets.UTF_8));
+		Files.write(data.toPath(), seed.replace("version|安卓|会员|1.0", "version|安卓|会员|1.10").getBytes(StandardCharsets.UTF_8));
 		StandIn.start(data.getPath());
 		try {
 			s.findViewById(R.id.settings_update).performClick();
 			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("最新版本1.1已经发布啦!\n现在马上更新吧~", shadowOf(notice).getMessage().toString());
+			assertEquals("最新版本1.10已经发布啦!\n现在马上更新吧~", shadowOf(notice).getMessage().toString());
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
 			notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorvevex.server.JDGEnums;
 import com.dorvevex.server.JDGVip;
 import com.zalromex.client.StandIn;
+import com.zalromex.client.commond.PreferenceHelper;
 import com.zalromex.client.commond.StringUtil;
 import com.zalromex.client.context.AppContext_;
 import com.zalromex.client.context.CacheManager_;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +95,8 @@ public class UserJobsTest {
 		IndexActivity_ index = Robolectric.buildActivity(IndexActivity_.class).setup().get();
 		click(index, R.id.index_footer_member);
 		toast("请先登录");
-		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class, next(index, LoginActivity_.class)).setup().get();
+		ActivityController<LoginActivity_> first = Robolectric.buildActivity(LoginActivity_.class, next(index, LoginActivity_.class)).setup();
+		LoginActivity_ login = first.get();
 		type(login, R.id.login_username, "");
 		click(login, R.id.login_submit);
 		toast("请输入手机号");
@@ -102,7 +105,23 @@ public class UserJobsTest {
 		click(login, R.id.login_submit);
 		assertEquals("密码错误", alert());
 		assertFalse(UserController_.getInstance_(login).isLogin());
-		login("13900000001", "123456");
+		// remembered, the password is filled in on the next login screen
+		click(login, R.id.login_remember);
+		type(login, R.id.login_password, "123456");
+		click(login, R.id.login_submit);
+		toast("登录成功");
+		assertTrue(login.isFinishing());
+		first.pause(); // the finished screen stops listening
+		LoginActivity_ again = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		assertEquals("123456", text(again, R.id.login_password));
+		// no longer remembered, the stored password is dropped
+		click(again, R.id.login_remember);
+		click(again, R.id.login_submit);
+		toast("登录成功");
+		assertEquals("", PreferenceHelper.getString(again, LoginActivity.KEY_PASSWORD));
+		// a member whose sex is not known
+		UserController_.getInstance_(again).getUser().Sex = null;
+		Robolectric.buildActivity(MemberActivity_.class).setup();
 
 		restart();
 		assertTrue(UserController_.getInstance_(index).isLogin());

@@ -56,34 +56,42 @@ public class UserControllerTest {
 		});
 
 		controller.startToLogin(phone, "wrong");
-		Event failed = answer();
+		Event failed = answer(UserController.TAG_LOGIN);
 		assertEquals(4, failed.type());
 		assertEquals("密码错误", failed.obj());
 		assertFalse(controller.isLogin());
 
 		controller.startToLogin(phone, "secret1");
-		assertEquals(3, answer().type());
+		assertEquals(3, answer(UserController.TAG_LOGIN).type());
 		assertFalse(offMainThread);
 		assertTrue(controller.isLogin());
 		// the user is read back from the file the cache saved
 		JDGVip saved = CacheManager_.getInstance_(app).getUser();
 		assertEquals(phone, saved.Mobile);
 		assertEquals(controller.getUser().VipID, saved.VipID);
+
+		// a new password is told on the main thread and used by the next relogin
+		controller.startToChangePassword("secret2");
+		assertEquals(3, answer(UserController.TAG_CHANGE_PASSWORD).type());
+		assertFalse(offMainThread);
+		controller.requestToRelogin();
+		assertEquals(3, answer(UserController.TAG_LOGIN).type());
+		assertTrue(app.login(phone, "secret2").IsSuccess);
 	}
 
-	/** Waits for the end (type 2, 3 or 4) of the login, running the main looper meanwhile. */
-	Event answer() throws InterruptedException {
+	/** Waits for the end (type 2, 3 or 4) of the job with this tag, running the main looper meanwhile. */
+	Event answer(int tag) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (Event e : events) {
-				if (e.tag() == UserController.TAG_LOGIN && e.type() != 1) {
+				if (e.tag() == tag && e.type() != 1) {
 					events.clear();
 					return e;
 				}
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("no answer to the login");
+		throw new AssertionError("no answer to the job " + tag);
 	}
 }
