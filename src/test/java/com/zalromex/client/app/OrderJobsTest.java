@@ -110,6 +110,21 @@ public class OrderJobsTest {
 	}
 
 	@Test
+	public void anOrderWithoutAnAmountOpensItsPaymentAtZero() throws Exception {
+		login();
+		JDGOrder order = new JDGOrder();
+		order.OrderNo = "20240101001";
+		order.OrderTime = new Date();
+		order.UseTime = new Date(System.currentTimeMillis() + DAY);
+		Intent open = OrderDetailActivity_.intent(app).order(order).serviceDesc("标准洗车").carDesc("沪A12345").get();
+		OrderDetailActivity_ detail = Robolectric.buildActivity(OrderDetailActivity_.class, open).setup().get();
+		detail.payBt.performClick();
+		PayActivity_ pay = Robolectric.buildActivity(PayActivity_.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals("20240101001", text(pay.ordernoTV));
+		assertEquals("￥0.00元", text(pay.priceTV));
+	}
+
+	@Test
 	public void aFinishedOrderIsRatedOnceFromItsMessage() throws Exception {
 		login();
 		until(() -> user.getCouponList().size() == 2);
@@ -187,6 +202,20 @@ public class OrderJobsTest {
 		assertEquals(coupons.couponList.get(0).Code, text(book.favourableTV));
 		assertEquals("标准洗车", text(book.serviceTV).trim());
 		assertEquals(0, book.order.PayAmt.signum());
+	}
+
+	@Test
+	public void aMissingBalanceShowsAsZeroAndTheWalletClosesWhenLoggedOut() throws Exception {
+		login();
+		// the member's balance is not given
+		user.getUser().Amount = null;
+		WalletActivity_ wallet = Robolectric.buildActivity(WalletActivity_.class).setup().get();
+		WalletRemainingFragment balance = (WalletRemainingFragment) ((FragmentAdapter) wallet.viewPager.getAdapter()).getItem(0);
+		assertEquals("￥0.00", text(balance.remainingTV));
+		assertEquals(View.VISIBLE, balance.emptyLayout.getVisibility());
+
+		user.quit();
+		assertTrue(Robolectric.buildActivity(WalletActivity_.class).setup().get().isFinishing());
 	}
 
 	@Test

@@ -28,6 +28,8 @@ import com.zalromex.client.controllers.LocationContoller;
 import com.zalromex.client.controllers.LocationContoller_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
+import com.zalromex.client.controllers.WashPointController;
+import com.zalromex.client.controllers.WashPointController_;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -108,6 +110,10 @@ public class PlacesAndNewsJobsTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("tel:02164260003", shadowOf(points).getNextStartedActivity().getDataString());
+		// a refresh of an area never shown before loads its places
+		WashPointController places = WashPointController_.getInstance_(points);
+		places.refresh("110000");
+		until(() -> !list.pullToRefreshLayout.isRefreshing() && places.getAllPlaces("110000").size() == 2);
 		map.getView().findViewById(R.id.wash_point_map_book).performClick();
 		BookActivity_ book = open(points, BookActivity_.class);
 		assertEquals("P1003", book.order.CarPlace.PlaceID);
@@ -191,6 +197,11 @@ public class PlacesAndNewsJobsTest {
 		until(() -> "15℃".equals(text(index.tempTxt)));
 		index.findViewById(R.id.index_temp_bt).performClick();
 		assertEquals("杭州市", text(open(index, TempActivity_.class).placeTV));
+		// an area set elsewhere while the wash points are open shows on their button
+		LocationContoller location = LocationContoller_.getInstance_(points);
+		List<JDGSysArea> cities = location.getCityList(location.getProvinceList().get(indexOf(location.getProvinceList(), "浙江省")).AreaID);
+		location.setCurrentArea(cities.get(indexOf(cities, "宁波市")));
+		assertEquals("宁波市", text(points.locBT));
 	}
 
 	static WashPointActivity_ washPoints(IndexActivity_ index, String area, int count) throws Exception {

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +31,7 @@ import com.dorvevex.server.JDGServiceResponse1;
 import com.dorvevex.server.JDGVip;
 import com.dorvevex.server.JDGVipCarPlace;
 import com.zalromex.client.StandIn;
+import com.zalromex.client.commond.BusProvider;
 import com.zalromex.client.commond.StringUtil;
 import com.zalromex.client.context.AppContext;
 import com.zalromex.client.context.AppContext_;
@@ -38,8 +44,12 @@ import com.zalromex.client.controllers.TweetController_;
 import com.zalromex.client.controllers.UserController;
 import com.zalromex.client.controllers.UserController_;
 import com.zalromex.client.event.Event;
+import com.zalromex.client.event.SelectPublishImage;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -241,11 +251,47 @@ public class TweetJobsTest {
 		((GridView) publish.findViewById(R.id.tweet_publish_grid)).getAdapter().getView(0, null, null).findViewById(R.id.tweet_publish_image).performClick();
 		assertEquals("暂时还不能发布图片，攻城狮正在卖力抢修中！", ShadowToast.getTextOfLatestToast());
 		assertTrue(!publish.isFinishing() && ShadowDialog.getLatestDialog() == null);
+		// a picture picked elsewhere shows in the slot
+		File picture = new File(publish.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BusProvider.getInstance().post(new SelectPublishImage(Uri.fromFile(picture).toString()));
+		GridView grid = publish.findViewById(R.id.tweet_publish_grid);
+		// Picasso hands its pictures over in batches a moment apart
+		until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Drawable shown = ((ImageView) grid.getChildAt(0).findViewById(R.id.tweet_publish_image)).getDrawable();
+			return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 3;
+		});
 		// following the same member again stops following
 		click(list, XIAO_POST, R.id.tweet_item_add_focus);
 		until(() -> friends(wang, FocusFriendDirection.我关注朋友).contains("13900000001;"));
 		click(list, XIAO_POST, R.id.tweet_item_add_focus);
 		until(() -> !friends(wang, FocusFriendDirection.我关注朋友).contains("13900000001;"));
+	}
+
+	@Test
+	public void aMemberWhoLogsInAfterTheFeedWasSetUpPublishes() throws Exception {
+		// the feed's controller is first made while nobody is logged in
+		UserController_.getInstance_(RuntimeEnvironment.getApplication()).quit();
+		Field f = TweetController_.class.getDeclaredField("instance_");
+		f.setAccessible(true);
+		f.set(null, null);
+		TweetController_.getInstance_(RuntimeEnvironment.getApplication());
+
+		MemberActivity_ member = login("13900000002");
+		member.findViewById(R.id.member_publish).performClick();
+		ActivityController<TweetActivity_> feed = open(member, TweetActivity_.class);
+		feed.get().findViewById(R.id.tweet_title_bt).performClick();
+		feed.pause();
+		TweetPublishActivity_ publish = open(feed.get(), TweetPublishActivity_.class).get();
+		((EditText) publish.findViewById(R.id.tweet_publish_input)).setText("洗完像新车一样");
+		publish.findViewById(R.id.tweet_publish_publish).performClick();
+		until(publish::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		feed.resume();
+		until(() -> listed(feed.get().findViewById(R.id.tweet_list), "洗完像新车一样"));
 	}
 
 	/** The phones in a member's following or fans list on the server. */
