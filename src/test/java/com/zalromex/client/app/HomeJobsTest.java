@@ -239,7 +239,7 @@ public class HomeJobsTest {
 			assertEquals(2, asks[0]);
 		} finally {
 			System.setProperty("washcar.server", server);
-			fresh(CommondController_.class); // the next one talks to the server again
+			fresh(CommondController_.class, CacheManager_.class, UserController_.class); // the next ones talk to the server again
 		}
 	}
 
