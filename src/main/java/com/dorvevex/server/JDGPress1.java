@@ -57,12 +57,12 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		SoapObject soapPrimitive = (SoapObject) inObj;
 		if ( soapPrimitive.hasProperty( "Child" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Child" );
+			Object obj = soapPrimitive.getProperty( "Child" );
 			this.Child = new JDGArrayOfPress1( obj, envelope );
 		}
 		if ( soapPrimitive.hasProperty( "HeadImageUrl" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "HeadImageUrl" );
+			Object obj = soapPrimitive.getProperty( "HeadImageUrl" );
 			// The class match is exact, so a subclass of SoapPrimitive is not read here. A raw
 			// String is taken as it is.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -80,12 +80,12 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "ImageUrl" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "ImageUrl" );
+			Object obj = soapPrimitive.getProperty( "ImageUrl" );
 			this.ImageUrl = new JDGArrayOfstring( obj, envelope );
 		}
 		if ( soapPrimitive.hasProperty( "IsZan" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "IsZan" );
+			Object obj = soapPrimitive.getProperty( "IsZan" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -103,7 +103,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "NickName" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "NickName" );
+			Object obj = soapPrimitive.getProperty( "NickName" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -119,7 +119,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "OriginVPID" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "OriginVPID" );
+			Object obj = soapPrimitive.getProperty( "OriginVPID" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -135,7 +135,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "PressContent" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "PressContent" );
+			Object obj = soapPrimitive.getProperty( "PressContent" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -151,7 +151,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "PressTime" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "PressTime" );
+			Object obj = soapPrimitive.getProperty( "PressTime" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -169,7 +169,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "VPID" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "VPID" );
+			Object obj = soapPrimitive.getProperty( "VPID" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

@@ -42,12 +42,12 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 		SoapObject soapPrimitive = (SoapObject) inObj;
 		if ( soapPrimitive.hasProperty( "Child" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Child" );
+			Object obj = soapPrimitive.getProperty( "Child" );
 			this.Child = new JDGArrayOfPress1( obj, envelope );
 		}
 		if ( soapPrimitive.hasProperty( "CommentCn" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "CommentCn" );
+			Object obj = soapPrimitive.getProperty( "CommentCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -65,7 +65,7 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "ZanCn" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "ZanCn" );
+			Object obj = soapPrimitive.getProperty( "ZanCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -81,7 +81,7 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 		}
 		if ( soapPrimitive.hasProperty( "ZfCn" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "ZfCn" );
+			Object obj = soapPrimitive.getProperty( "ZfCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

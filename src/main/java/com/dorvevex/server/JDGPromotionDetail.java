@@ -39,7 +39,7 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		SoapObject soapPrimitive = (SoapObject) inObj;
 		if ( soapPrimitive.hasProperty( "Description" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Description" );
+			Object obj = soapPrimitive.getProperty( "Description" );
 			// Only an exact SoapPrimitive or a String is accepted. Any other value leaves the
 			// field null.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -57,7 +57,7 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		}
 		if ( soapPrimitive.hasProperty( "ImageUrl" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "ImageUrl" );
+			Object obj = soapPrimitive.getProperty( "ImageUrl" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -73,7 +73,7 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		}
 		if ( soapPrimitive.hasProperty( "Summary" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Summary" );
+			Object obj = soapPrimitive.getProperty( "Summary" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -89,7 +89,7 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		}
 		if ( soapPrimitive.hasProperty( "Value" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Value" );
+			Object obj = soapPrimitive.getProperty( "Value" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

@@ -40,7 +40,7 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 		SoapObject soapPrimitive = (SoapObject) inObj;
 		if ( soapPrimitive.hasProperty( "Result" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Result" );
+			Object obj = soapPrimitive.getProperty( "Result" );
 			// The class match is exact, so subclasses of SoapPrimitive fall to the String branch
 			// and are ignored.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -58,7 +58,7 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 		}
 		if ( soapPrimitive.hasProperty( "Result1" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Result1" );
+			Object obj = soapPrimitive.getProperty( "Result1" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -74,7 +74,7 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 		}
 		if ( soapPrimitive.hasProperty( "Result2" ) )
 		{
-			Object obj = (Object) soapPrimitive.getProperty( "Result2" );
+			Object obj = soapPrimitive.getProperty( "Result2" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

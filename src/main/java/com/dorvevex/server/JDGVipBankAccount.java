@@ -69,7 +69,7 @@ public String VipID;
 		// neither a SoapPrimitive nor a String.
 		if(soapObject.hasProperty("AccountCode"))
 		{
-			obj = (Object)soapObject.getProperty("AccountCode");
+			obj = soapObject.getProperty("AccountCode");
 			// The exact class is compared, so subclasses of SoapPrimitive fall through to the
 			// String check.
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
@@ -85,7 +85,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("BankType"))
 		{
-			obj = (Object)soapObject.getProperty("BankType");
+			obj = soapObject.getProperty("BankType");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -99,7 +99,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("CertificateCode"))
 		{
-			obj = (Object)soapObject.getProperty("CertificateCode");
+			obj = soapObject.getProperty("CertificateCode");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -113,7 +113,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("CertificateType"))
 		{
-			obj = (Object)soapObject.getProperty("CertificateType");
+			obj = soapObject.getProperty("CertificateType");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -127,7 +127,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("CustomerName"))
 		{
-			obj = (Object)soapObject.getProperty("CustomerName");
+			obj = soapObject.getProperty("CustomerName");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -141,7 +141,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("Mobile"))
 		{
-			obj = (Object)soapObject.getProperty("Mobile");
+			obj = soapObject.getProperty("Mobile");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -155,7 +155,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("Pwd"))
 		{
-			obj = (Object)soapObject.getProperty("Pwd");
+			obj = soapObject.getProperty("Pwd");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -169,7 +169,7 @@ public String VipID;
 		}
 		if(soapObject.hasProperty("VipID"))
 		{
-			obj = (Object)soapObject.getProperty("VipID");
+			obj = soapObject.getProperty("VipID");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;

@@ -70,7 +70,7 @@ public String TypeDesp;
 		// absent properties stay null.
 		if(soapObject.hasProperty("BrandName"))
 		{
-			obj = (Object)soapObject.getProperty("BrandName");
+			obj = soapObject.getProperty("BrandName");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -84,7 +84,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("CarVersion"))
 		{
-			obj = (Object)soapObject.getProperty("CarVersion");
+			obj = soapObject.getProperty("CarVersion");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -98,7 +98,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("CarYear"))
 		{
-			obj = (Object)soapObject.getProperty("CarYear");
+			obj = soapObject.getProperty("CarYear");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -112,7 +112,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("Code"))
 		{
-			obj = (Object)soapObject.getProperty("Code");
+			obj = soapObject.getProperty("Code");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -126,7 +126,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("ColorDesp"))
 		{
-			obj = (Object)soapObject.getProperty("ColorDesp");
+			obj = soapObject.getProperty("ColorDesp");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -140,7 +140,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("Displacement"))
 		{
-			obj = (Object)soapObject.getProperty("Displacement");
+			obj = soapObject.getProperty("Displacement");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -156,7 +156,7 @@ public String TypeDesp;
 		// already-built enum value is taken as is.
 		if(soapObject.hasProperty("SizeType"))
 		{
-			obj = (Object)soapObject.getProperty("SizeType");
+			obj = soapObject.getProperty("SizeType");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -170,7 +170,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("Summary"))
 		{
-			obj = (Object)soapObject.getProperty("Summary");
+			obj = soapObject.getProperty("Summary");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -184,7 +184,7 @@ public String TypeDesp;
 		}
 		if(soapObject.hasProperty("TypeDesp"))
 		{
-			obj = (Object)soapObject.getProperty("TypeDesp");
+			obj = soapObject.getProperty("TypeDesp");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;

@@ -48,7 +48,7 @@ public String Summary;
 		Object obj;
 		if(soapObject.hasProperty("IsInDoor"))
 		{
-			obj = (Object)soapObject.getProperty("IsInDoor");
+			obj = soapObject.getProperty("IsInDoor");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -64,7 +64,7 @@ public String Summary;
 		}
 		if(soapObject.hasProperty("ParkPlace"))
 		{
-			obj = (Object)soapObject.getProperty("ParkPlace");
+			obj = soapObject.getProperty("ParkPlace");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -78,7 +78,7 @@ public String Summary;
 		}
 		if(soapObject.hasProperty("PlaceID"))
 		{
-			obj = (Object)soapObject.getProperty("PlaceID");
+			obj = soapObject.getProperty("PlaceID");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
@@ -92,7 +92,7 @@ public String Summary;
 		}
 		if(soapObject.hasProperty("Summary"))
 		{
-			obj = (Object)soapObject.getProperty("Summary");
+			obj = soapObject.getProperty("Summary");
 			if(obj != null && obj.getClass().equals(SoapPrimitive.class))
 			{
 				SoapPrimitive j =(SoapPrimitive) obj;
