@@ -35,7 +35,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		    // Every element is optional. A missing element leaves its field untouched, and so does
 		    // one that is neither a SoapPrimitive nor the field's own type.
 		    if (soapObject.hasProperty("CarNumber")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("CarNumber"); 
+		        obj = soapObject.getProperty("CarNumber"); 
 		        // The check is on the exact class, so a subclass of SoapPrimitive falls through to
 		        // the instanceof branch below.
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
@@ -48,17 +48,17 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("CarPlace")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("CarPlace");
+		        obj = soapObject.getProperty("CarPlace");
 		         // The envelope resolves the CarPlace element into a JDGVipCarPlace.
 		         CarPlace=(JDGVipCarPlace)envelope.get(obj, JDGVipCarPlace.class);
 		    } 
 		    if (soapObject.hasProperty("ConsumeItems")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("ConsumeItems");
+		        obj = soapObject.getProperty("ConsumeItems");
 		        // The array wrapper parses its own items from the same envelope.
 		        ConsumeItems=new JDGArrayOfOrderDetail(obj,envelope);
 		    } 
 		    if (soapObject.hasProperty("CouponNo")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("CouponNo"); 
+		        obj = soapObject.getProperty("CouponNo"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -69,7 +69,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    }
 		    if (soapObject.hasProperty("InvoiceTitle")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("InvoiceTitle"); 
+		        obj = soapObject.getProperty("InvoiceTitle"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -80,7 +80,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("OrderNo")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("OrderNo"); 
+		        obj = soapObject.getProperty("OrderNo"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -91,7 +91,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("OrderTime")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("OrderTime"); 
+		        obj = soapObject.getProperty("OrderTime"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -103,7 +103,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("PayAccount")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("PayAccount"); 
+		        obj = soapObject.getProperty("PayAccount"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -114,7 +114,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("PayAmt")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("PayAmt"); 
+		        obj = soapObject.getProperty("PayAmt"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -128,7 +128,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("PayPwd")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("PayPwd"); 
+		        obj = soapObject.getProperty("PayPwd"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -139,7 +139,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    }
 		    if (soapObject.hasProperty("PayType")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("PayType"); 
+		        obj = soapObject.getProperty("PayType"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -152,7 +152,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    }
 		    if (soapObject.hasProperty("TotalAmt")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("TotalAmt"); 
+		        obj = soapObject.getProperty("TotalAmt"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -163,7 +163,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    } 
 		    if (soapObject.hasProperty("UseTime")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("UseTime"); 
+		        obj = soapObject.getProperty("UseTime"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
@@ -174,7 +174,7 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		        }  
 		    }
 		    if (soapObject.hasProperty("VipID")) { 
-		        obj = (java.lang.Object)soapObject.getProperty("VipID"); 
+		        obj = soapObject.getProperty("VipID"); 
 		        if (obj != null && obj.getClass().equals(SoapPrimitive.class)){
 		            SoapPrimitive j =(SoapPrimitive) obj; 
 		            if(j.toString()!=null) {
