@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -30,8 +29,7 @@ public class JDGAccurateAddress extends JDGDataContractObject implements KvmSeri
     	// A null soapObject leaves all fields null.
     	if (soapObject != null)
         {
-            AttributeContainer innerObj = (AttributeContainer) soapObject;
-            SoapObject innerSoap = (SoapObject) innerObj;
+            SoapObject innerSoap = (SoapObject) soapObject;
             if (innerSoap.hasProperty("FullAddress"))
             {
             	Object j = ((SoapObject)soapObject).getProperty("FullAddress");

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -28,8 +27,7 @@ public class JDGAppDownLog extends JDGDataContractObject implements KvmSerializa
     	
     	if (soapObject != null)
         {
-            AttributeContainer innerObj = (AttributeContainer) soapObject;
-            SoapObject innerSoap = (SoapObject) innerObj;
+            SoapObject innerSoap = (SoapObject) soapObject;
             if (innerSoap.hasProperty("AppType"))
             {
             	Object j = ((SoapObject)soapObject).getProperty("AppType");

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -33,8 +32,7 @@ public class JDGBaiduPushUser extends JDGDataContractObject implements KvmSerial
     	
     	if (soapObject != null)
         {
-            AttributeContainer innerObj = (AttributeContainer) soapObject;
-            SoapObject innerSoap = (SoapObject) innerObj;
+            SoapObject innerSoap = (SoapObject) soapObject;
             if (innerSoap.hasProperty("AppType"))
             {
             	Object j = ((SoapObject)soapObject).getProperty("AppType");

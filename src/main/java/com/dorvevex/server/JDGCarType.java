@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -28,8 +27,7 @@ public class JDGCarType extends JDGDataContractObject implements KvmSerializable
     	
     	if (soapObject != null)
         {
-            AttributeContainer innerObj = (AttributeContainer) soapObject;
-            SoapObject innerSoap = (SoapObject) innerObj;
+            SoapObject innerSoap = (SoapObject) soapObject;
             // A missing element leaves its field null, and then getProperty returns NullSkip for
             // it.
             if (innerSoap.hasProperty("TypeId"))

@@ -3,7 +3,6 @@ package com.dorvevex.server;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -30,8 +29,7 @@ public class JDGCommunicationMessage extends JDGDataContractObject implements Kv
     	
     	if (soapObject != null)
         {
-            AttributeContainer innerObj = (AttributeContainer) soapObject;
-            SoapObject innerSoap = (SoapObject) innerObj;
+            SoapObject innerSoap = (SoapObject) soapObject;
             if (innerSoap.hasProperty("Content"))
             {
             	Object j = ((SoapObject)soapObject).getProperty("Content");

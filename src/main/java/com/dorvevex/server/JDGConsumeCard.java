@@ -3,7 +3,6 @@ package com.dorvevex.server;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -40,7 +39,6 @@ public class JDGConsumeCard extends JDGDataContractObject implements KvmSerializ
 
         if (o == null )
             return;
-        AttributeContainer inObj=(AttributeContainer)o;
 
         // The object must be a SoapObject; any other type throws ClassCastException here.
         SoapObject soapObject=(SoapObject)o;

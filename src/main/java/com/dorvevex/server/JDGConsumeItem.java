@@ -3,7 +3,6 @@ package com.dorvevex.server;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -48,7 +47,6 @@ public class JDGConsumeItem extends JDGDataContractObject implements KvmSerializ
 
         if (o == null )
             return;
-        AttributeContainer inObj=(AttributeContainer)o;
 
         SoapObject soapObject=(SoapObject)o;
 

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -30,8 +29,7 @@ public class JDGExceptWorkSign extends JDGDataContractObject implements KvmSeria
 			if (paramObj == null)
 				return;
 			// The cast throws ClassCastException if paramObj is not a SoapObject.
-			AttributeContainer inObj = (AttributeContainer) paramObj;
-			SoapObject soapObject = (SoapObject)inObj;
+			SoapObject soapObject = (SoapObject)paramObj;
 			java.lang.Object obj;
 			if (soapObject.hasProperty("CheckInAddress"))
 			{

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -23,8 +22,7 @@ public class JDGFeedBack extends JDGDataContractObject implements KvmSerializabl
 			super(paramObj, esse);
 			if (paramObj == null)
 				return;
-			AttributeContainer inObj = (AttributeContainer) paramObj;
-			SoapObject soapObject = (SoapObject)inObj;
+			SoapObject soapObject = (SoapObject)paramObj;
 			java.lang.Object obj;
 			if (soapObject.hasProperty("FbContent"))
 			{

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -36,7 +35,7 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 				     return;
 		           }
 				// The cast throws ClassCastException if the value passed in is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)(AttributeContainer)soapObject;
+				SoapObject jsonObject = (SoapObject)soapObject;
 
 				    if (jsonObject.hasProperty("ImageUrl"))
 				    {

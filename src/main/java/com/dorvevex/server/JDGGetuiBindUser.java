@@ -37,7 +37,7 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 				     return;
 		           }
 				// Throws ClassCastException when soapObject is anything other than a SoapObject.
-				SoapObject jsonObject = (SoapObject)(AttributeContainer)soapObject;
+				SoapObject jsonObject = (SoapObject)soapObject;
 
 				    if (jsonObject.hasProperty("AppVersion"))
 				    {

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -32,7 +31,7 @@ public class JDGInvoiceTitle extends JDGDataContractObject implements KvmSeriali
 				     return;
 		           }
 				// Throws ClassCastException if soapObject is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)(AttributeContainer)soapObject;
+				SoapObject jsonObject = (SoapObject)soapObject;
 
 				    if (jsonObject.hasProperty("InvoiceTitleID"))
 				    {

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -35,7 +34,7 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 				     return;
 		           }
 				// Throws ClassCastException when soapObject is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)(AttributeContainer)soapObject;
+				SoapObject jsonObject = (SoapObject)soapObject;
 
 				    // Date is kept as raw text; it is not parsed into a date here.
 				    if (jsonObject.hasProperty("Date"))

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -23,8 +22,7 @@ public class JDGLinkHrefBase extends com.dorvevex.server.JDGDataContractObject i
         super(paramObj,__envelope);
         if (paramObj == null)
             return;
-        AttributeContainer inObj=(AttributeContainer)paramObj;
-        SoapObject soapObject=(SoapObject)inObj;
+        SoapObject soapObject=(SoapObject)paramObj;
         if (soapObject.hasProperty("ImageUrl"))
         {
             Object j = soapObject.getProperty("ImageUrl");

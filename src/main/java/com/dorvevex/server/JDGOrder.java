@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -28,9 +27,8 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		super(paramObj,envelope);
 		    if (paramObj == null) 
 		        return; 
-		    AttributeContainer inObj=(AttributeContainer)paramObj;
 		    // paramObj must be a SoapObject here, or the cast throws ClassCastException.
-		    SoapObject soapObject=(SoapObject)inObj;
+		    SoapObject soapObject=(SoapObject)paramObj;
 		    java.lang.Object obj;
 		    // Every element is optional. A missing element leaves its field untouched, and so does
 		    // one that is neither a SoapPrimitive nor the field's own type.

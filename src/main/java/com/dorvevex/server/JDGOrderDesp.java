@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -42,9 +41,7 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 
 		if (soapObject != null)
 		{
-			AttributeContainer __attributeContainer = (AttributeContainer)soapObject;
-
-            SoapObject __info = (SoapObject)__attributeContainer;
+            SoapObject __info = (SoapObject)soapObject;
 
 			// A missing element leaves the field null. An element whose value is neither a
 			// SoapPrimitive nor the field's own type is ignored the same way.

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -29,9 +28,7 @@ public class JDGOrderEvaluation extends JDGDataContractObject implements KvmSeri
 
 		if (soapObject != null)
 		{
-			AttributeContainer __attributeContainer = (AttributeContainer)soapObject;
-
-            SoapObject __info = (SoapObject)__attributeContainer;
+            SoapObject __info = (SoapObject)soapObject;
 
 			// An absent element, or one of an unexpected type, leaves its field null.
 			if (__info.hasProperty("Content"))

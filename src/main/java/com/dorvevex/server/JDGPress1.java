@@ -3,7 +3,6 @@ package com.dorvevex.server;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -53,8 +52,7 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		{
 			return;
 		}
-		AttributeContainer inObj = (AttributeContainer) soapObject;
-		SoapObject soapPrimitive = (SoapObject) inObj;
+		SoapObject soapPrimitive = (SoapObject) soapObject;
 		if ( soapPrimitive.hasProperty( "Child" ) )
 		{
 			Object obj = soapPrimitive.getProperty( "Child" );

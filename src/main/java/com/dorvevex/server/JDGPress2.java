@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -38,8 +37,7 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 		{
 			return;
 		}
-		AttributeContainer inObj = (AttributeContainer) soapObject;
-		SoapObject soapPrimitive = (SoapObject) inObj;
+		SoapObject soapPrimitive = (SoapObject) soapObject;
 		if ( soapPrimitive.hasProperty( "Child" ) )
 		{
 			Object obj = soapPrimitive.getProperty( "Child" );

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -35,8 +34,7 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		{
 			return;
 		}
-		AttributeContainer inObj = (AttributeContainer) soapObject;
-		SoapObject soapPrimitive = (SoapObject) inObj;
+		SoapObject soapPrimitive = (SoapObject) soapObject;
 		if ( soapPrimitive.hasProperty( "Description" ) )
 		{
 			Object obj = soapPrimitive.getProperty( "Description" );

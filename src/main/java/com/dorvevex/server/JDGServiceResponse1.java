@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -36,8 +35,7 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 		{
 			return;
 		}
-		AttributeContainer inObj = (AttributeContainer) soapObject;
-		SoapObject soapPrimitive = (SoapObject) inObj;
+		SoapObject soapPrimitive = (SoapObject) soapObject;
 		if ( soapPrimitive.hasProperty( "Result" ) )
 		{
 			Object obj = soapPrimitive.getProperty( "Result" );

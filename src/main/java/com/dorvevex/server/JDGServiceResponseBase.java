@@ -25,9 +25,8 @@ public class JDGServiceResponseBase extends AttributeContainer implements KvmSer
         // A null payload leaves every field null, the same as the no-argument constructor.
         if (paramObj == null)
             return;
-        AttributeContainer inObj=(AttributeContainer)paramObj;
 		// Throws ClassCastException if the payload is an AttributeContainer but not a SoapObject.
-		SoapObject soapObject=(SoapObject)inObj;
+		SoapObject soapObject=(SoapObject)paramObj;
         if (soapObject.hasProperty("IsShowMessage"))
         {
             Object j = soapObject.getProperty("IsShowMessage");

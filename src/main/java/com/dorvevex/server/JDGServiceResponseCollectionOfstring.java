@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -26,8 +25,7 @@ public class JDGServiceResponseCollectionOfstring extends com.dorvevex.server.JD
         super(paramObj,__envelope);
         if (paramObj == null)
             return;
-        AttributeContainer inObj=(AttributeContainer)paramObj;
-		SoapObject soapObject=(SoapObject)inObj;
+		SoapObject soapObject=(SoapObject)paramObj;
         if (soapObject.hasProperty("Result"))
         {
             Object j = soapObject.getProperty("Result");

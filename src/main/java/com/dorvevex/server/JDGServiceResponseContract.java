@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -21,10 +20,9 @@ public class JDGServiceResponseContract extends com.dorvevex.server.JDGServiceRe
         super(paramObj,__envelope);
         if (paramObj == null)
             return;
-        AttributeContainer inObj=(AttributeContainer)paramObj;
 		// The cast still throws if the payload is not a SoapObject, even though nothing is read
 		// here.
-		SoapObject soapObject=(SoapObject)inObj;
+		SoapObject soapObject=(SoapObject)paramObj;
     }
     
     public Object getProperty(int propertyIndex) 

@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -34,8 +33,7 @@ public class JDGThirdTradeSN extends com.dorvevex.server.JDGDataContractObject i
         super(paramObj,__envelope);
         if (paramObj == null)
             return;
-        AttributeContainer inObj=(AttributeContainer)paramObj;
-		SoapObject soapObject=(SoapObject)inObj;
+		SoapObject soapObject=(SoapObject)paramObj;
         if (soapObject.hasProperty("AccountTypeID"))
         {
             Object j = soapObject.getProperty("AccountTypeID");

@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -77,8 +76,7 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     // null and lists stay empty.
     if (paramObj == null)
       return;
-    AttributeContainer innerObj = (AttributeContainer) paramObj;
-    SoapObject soapObj = (SoapObject) innerObj;
+    SoapObject soapObj = (SoapObject) paramObj;
     // Each scalar comes either as a SoapPrimitive holding text, which is parsed, or as an object
     // the envelope has already typed. Any other type is ignored and the field stays unset.
     if (soapObj.hasProperty("Amount")) {

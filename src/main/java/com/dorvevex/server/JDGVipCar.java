@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -63,8 +62,7 @@ public String TypeDesp;
 				return;
 	
 		// The source must be a SoapObject, or this cast throws ClassCastException.
-		AttributeContainer inst = (AttributeContainer)source;
-		SoapObject soapObject = (SoapObject)inst;
+		SoapObject soapObject = (SoapObject)source;
 		Object obj;
 		// Each field is set only when the response has that property with a usable value, so
 		// absent properties stay null.

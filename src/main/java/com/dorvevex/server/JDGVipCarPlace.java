@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -43,8 +42,7 @@ public String Summary;
 				return;
 	
 		// The source must be a SoapObject, or this cast throws ClassCastException.
-		AttributeContainer inst = (AttributeContainer)source;
-		SoapObject soapObject = (SoapObject)inst;
+		SoapObject soapObject = (SoapObject)source;
 		Object obj;
 		if(soapObject.hasProperty("IsInDoor"))
 		{

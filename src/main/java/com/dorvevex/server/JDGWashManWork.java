@@ -3,7 +3,6 @@ package com.dorvevex.server;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -34,8 +33,7 @@ public class JDGWashManWork extends JDGDataContractObject implements KvmSerializ
 		if (soapObject == null)
 			return;
 		// The cast fails with ClassCastException unless the input is a SoapObject.
-		AttributeContainer inObj =(AttributeContainer) soapObject;
-		SoapObject soap =(SoapObject) inObj;
+		SoapObject soap =(SoapObject) soapObject;
 		Object value;
 		SoapPrimitive primitive;
 		// Fields absent from the response, or present but null, keep their previous value instead

@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -28,8 +27,7 @@ public class JDGWashPlace extends JDGDataContractObject implements KvmSerializab
 		if (soapObject == null)
 			return;
 		// Throws ClassCastException unless the input is a SoapObject.
-		AttributeContainer inObj =(AttributeContainer) soapObject;
-		SoapObject soap =(SoapObject) inObj;
+		SoapObject soap =(SoapObject) soapObject;
 		Object value;
 		SoapPrimitive primitive;
 		// A field missing from the response keeps its null default.

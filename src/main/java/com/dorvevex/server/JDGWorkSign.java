@@ -2,7 +2,6 @@ package com.dorvevex.server;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -32,8 +31,7 @@ public class JDGWorkSign extends JDGDataContractObject implements KvmSerializabl
             return;
         }
         // The input must be a SoapObject, otherwise the cast throws ClassCastException.
-        AttributeContainer inObj = (AttributeContainer) obj;
-        SoapObject soapObject = (SoapObject) inObj;
+        SoapObject soapObject = (SoapObject) obj;
         Object property;
         if (soapObject.hasProperty("Address")) {
             property = soapObject.getProperty("Address");
