@@ -9,8 +9,8 @@ public class JDGCustomerEvaluation extends JDGDataContractObject implements KvmS
 {
     public JDGCustomerEvaluation () {}
 
-    public JDGCustomerEvaluation (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGCustomerEvaluation (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }

@@ -14,7 +14,7 @@ public class JDGDataContractObject extends AttributeContainer implements KvmSeri
 {
     public JDGDataContractObject () {};
 
-    public JDGDataContractObject (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGDataContractObject (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
     }
 

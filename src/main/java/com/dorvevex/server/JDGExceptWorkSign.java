@@ -20,16 +20,16 @@ public class JDGExceptWorkSign extends JDGDataContractObject implements KvmSeria
 	public String Result;
 		public JDGExceptWorkSign() { }
 		/**
-		 * Fills fields from a parsed SoapObject. A null paramObj leaves every field null. An
+		 * Fills fields from a parsed SoapObject. A null inObj leaves every field null. An
 		 * absent or unrecognised property also leaves its field null rather than failing.
 		 */
-		public JDGExceptWorkSign(Object paramObj, JDGExtendedSoapSerializationEnvelope esse)
+		public JDGExceptWorkSign(Object inObj, JDGExtendedSoapSerializationEnvelope esse)
 		{
-			super(paramObj, esse);
-			if (paramObj == null)
+			super(inObj, esse);
+			if (inObj == null)
 				return;
-			// The cast throws ClassCastException if paramObj is not a SoapObject.
-			SoapObject soapObject = (SoapObject)paramObj;
+			// The cast throws ClassCastException if inObj is not a SoapObject.
+			SoapObject soapObject = (SoapObject)inObj;
 			java.lang.Object obj;
 			if (soapObject.hasProperty("CheckInAddress"))
 			{

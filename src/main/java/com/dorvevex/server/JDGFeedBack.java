@@ -15,14 +15,14 @@ public class JDGFeedBack extends JDGDataContractObject implements KvmSerializabl
 	public String UserId;
 		public JDGFeedBack() { }
 		/**
-		 * A null paramObj leaves both fields null. A non-SoapObject argument fails the cast below.
+		 * A null inObj leaves both fields null. A non-SoapObject argument fails the cast below.
 		 */
-		public JDGFeedBack(Object paramObj, JDGExtendedSoapSerializationEnvelope  esse)
+		public JDGFeedBack(Object inObj, JDGExtendedSoapSerializationEnvelope  esse)
 		{
-			super(paramObj, esse);
-			if (paramObj == null)
+			super(inObj, esse);
+			if (inObj == null)
 				return;
-			SoapObject soapObject = (SoapObject)paramObj;
+			SoapObject soapObject = (SoapObject)inObj;
 			java.lang.Object obj;
 			if (soapObject.hasProperty("FbContent"))
 			{

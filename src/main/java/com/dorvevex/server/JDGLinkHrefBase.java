@@ -17,12 +17,12 @@ public class JDGLinkHrefBase extends com.dorvevex.server.JDGDataContractObject i
 
     public JDGLinkHrefBase () {};
 
-    public JDGLinkHrefBase (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGLinkHrefBase (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-        SoapObject soapObject=(SoapObject)paramObj;
+        SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("ImageUrl"))
         {
             Object j = soapObject.getProperty("ImageUrl");

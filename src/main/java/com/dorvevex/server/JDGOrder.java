@@ -19,16 +19,16 @@ public class JDGOrder extends JDGDataContractObject implements KvmSerializable{
 		
 	}
 	/**
-	 * Builds an order from a parsed SOAP reply. A null paramObj leaves every field at its default,
+	 * Builds an order from a parsed SOAP reply. A null inObj leaves every field at its default,
 	 * and ConsumeItems stays an empty array. Field initializers run after super() and before the
 	 * rest of this body, so values parsed below are not overwritten by them.
 	 */
-	public JDGOrder(java.lang.Object paramObj, JDGExtendedSoapSerializationEnvelope envelope) { 
-		super(paramObj,envelope);
-		    if (paramObj == null) 
+	public JDGOrder(java.lang.Object inObj, JDGExtendedSoapSerializationEnvelope envelope) { 
+		super(inObj,envelope);
+		    if (inObj == null) 
 		        return; 
-		    // paramObj must be a SoapObject here, or the cast throws ClassCastException.
-		    SoapObject soapObject=(SoapObject)paramObj;
+		    // inObj must be a SoapObject here, or the cast throws ClassCastException.
+		    SoapObject soapObject=(SoapObject)inObj;
 		    java.lang.Object obj;
 		    // Every element is optional. A missing element leaves its field untouched, and so does
 		    // one that is neither a SoapPrimitive nor the field's own type.

@@ -18,12 +18,12 @@ public class JDGPromotionDescription extends com.dorvevex.server.JDGDataContract
 
     public JDGPromotionDescription () {};
 
-    public JDGPromotionDescription (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGPromotionDescription (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-        SoapObject soapObject=(SoapObject)paramObj;
+        SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("Detail"))
         {
             Object j = soapObject.getProperty("Detail");

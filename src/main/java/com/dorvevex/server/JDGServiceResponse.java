@@ -9,8 +9,8 @@ public class JDGServiceResponse extends JDGServiceResponseBase implements KvmSer
 {
     public JDGServiceResponse () {}
 
-    public JDGServiceResponse (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGServiceResponse (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }

@@ -20,13 +20,13 @@ public class JDGServiceResponseBase extends AttributeContainer implements KvmSer
     
     public JDGServiceResponseBase () {};
     
-    public JDGServiceResponseBase (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGServiceResponseBase (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
         // A null payload leaves every field null, the same as the no-argument constructor.
-        if (paramObj == null)
+        if (inObj == null)
             return;
 		// Throws ClassCastException if the payload is an AttributeContainer but not a SoapObject.
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("IsShowMessage"))
         {
             Object j = soapObject.getProperty("IsShowMessage");

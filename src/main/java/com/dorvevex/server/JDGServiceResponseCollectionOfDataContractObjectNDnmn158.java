@@ -20,14 +20,14 @@ public class JDGServiceResponseCollectionOfDataContractObjectNDnmn158 extends co
     
     public JDGServiceResponseCollectionOfDataContractObjectNDnmn158 () {};
     
-    public JDGServiceResponseCollectionOfDataContractObjectNDnmn158 (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGServiceResponseCollectionOfDataContractObjectNDnmn158 (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
         // The base constructor fills the common fields first; both constructors cast the same
         // payload.
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("Result"))
         {
             Object j = soapObject.getProperty("Result");

@@ -19,13 +19,13 @@ public class JDGServiceResponseCollectionOfstring extends com.dorvevex.server.JD
     
     public JDGServiceResponseCollectionOfstring () {};
     
-    public JDGServiceResponseCollectionOfstring (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGServiceResponseCollectionOfstring (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
         // Common fields are parsed by the base constructor before Result.
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("Result"))
         {
             Object j = soapObject.getProperty("Result");

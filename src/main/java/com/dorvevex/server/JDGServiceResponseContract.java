@@ -14,15 +14,15 @@ public class JDGServiceResponseContract extends com.dorvevex.server.JDGServiceRe
     
     public JDGServiceResponseContract () {};
     
-    public JDGServiceResponseContract (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGServiceResponseContract (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
         // All parsing, including Result, happens in the parent constructors.
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
 		// The cast still throws if the payload is not a SoapObject, even though nothing is read
 		// here.
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
     }
     
     public Object getProperty(int propertyIndex) 

@@ -19,13 +19,13 @@ public class JDGSysArea extends com.dorvevex.server.JDGDataContractObject implem
     
     public JDGSysArea () {};
     
-    public JDGSysArea (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGSysArea (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
         // The parent parses its own fields first; indices here are offset by its property count.
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("AreaID"))
         {
             Object j = soapObject.getProperty("AreaID");

@@ -9,8 +9,8 @@ public class JDGTextValue extends JDGDataContractObject implements KvmSerializab
 {
     public JDGTextValue () {}
 
-    public JDGTextValue (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGTextValue (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }

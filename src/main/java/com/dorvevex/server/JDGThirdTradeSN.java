@@ -28,12 +28,12 @@ public class JDGThirdTradeSN extends com.dorvevex.server.JDGDataContractObject i
     
     public JDGThirdTradeSN () {};
     
-    public JDGThirdTradeSN (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGThirdTradeSN (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
-        if (paramObj == null)
+        super(inObj,__envelope);
+        if (inObj == null)
             return;
-		SoapObject soapObject=(SoapObject)paramObj;
+		SoapObject soapObject=(SoapObject)inObj;
         if (soapObject.hasProperty("AccountTypeID"))
         {
             Object j = soapObject.getProperty("AccountTypeID");

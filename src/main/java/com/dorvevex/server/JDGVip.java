@@ -70,13 +70,13 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
    * default.
    */
   @SuppressWarnings("rawtypes")
-  public JDGVip(Object paramObj, JDGExtendedSoapSerializationEnvelope SoapEnv) {
-    super(paramObj, SoapEnv);
+  public JDGVip(Object inObj, JDGExtendedSoapSerializationEnvelope SoapEnv) {
+    super(inObj, SoapEnv);
     // With no payload, only the base class has run, so every field keeps its default: scalars stay
     // null and lists stay empty.
-    if (paramObj == null)
+    if (inObj == null)
       return;
-    SoapObject soapObj = (SoapObject) paramObj;
+    SoapObject soapObj = (SoapObject) inObj;
     // Each scalar comes either as a SoapPrimitive holding text, which is parsed, or as an object
     // the envelope has already typed. Any other type is ignored and the field stays unset.
     if (soapObj.hasProperty("Amount")) {

@@ -9,8 +9,8 @@ public class JDGVipCarColor extends JDGDataContractObject implements KvmSerializ
 {
     public JDGVipCarColor () {}
 
-    public JDGVipCarColor (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGVipCarColor (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }

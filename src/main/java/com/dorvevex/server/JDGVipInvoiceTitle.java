@@ -9,8 +9,8 @@ public class JDGVipInvoiceTitle extends JDGDataContractObject implements KvmSeri
 {
     public JDGVipInvoiceTitle () {}
 
-    public JDGVipInvoiceTitle (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGVipInvoiceTitle (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }

@@ -17,14 +17,14 @@ public class JDGVipPotensialBase extends com.dorvevex.server.JDGDataContractObje
 		
 	}
 	@SuppressWarnings("rawtypes")
-	public JDGVipPotensialBase(Object paramObj, JDGExtendedSoapSerializationEnvelope envelope){
+	public JDGVipPotensialBase(Object inObj, JDGExtendedSoapSerializationEnvelope envelope){
 		// The base constructor runs first so inherited properties are filled before these fields;
-		// with a null paramObj every field stays null.
-		super(paramObj, envelope);
-		if (paramObj == null){
+		// with a null inObj every field stays null.
+		super(inObj, envelope);
+		if (inObj == null){
 			return;
 		}
-		SoapObject obj = (SoapObject)paramObj;
+		SoapObject obj = (SoapObject)inObj;
 		
 		if (obj.hasProperty("CarBrandName")){
 			Object _CarBrandName = obj.getProperty("CarBrandName");

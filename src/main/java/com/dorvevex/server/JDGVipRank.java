@@ -19,14 +19,14 @@ public class JDGVipRank extends JDGDataContractObject implements KvmSerializable
 		
 	}
 	@SuppressWarnings("rawtypes")
-	public JDGVipRank(Object paramObj, JDGExtendedSoapSerializationEnvelope envelope){
-		// A null paramObj leaves both fields null; a non-null one must be a SoapObject or the cast
+	public JDGVipRank(Object inObj, JDGExtendedSoapSerializationEnvelope envelope){
+		// A null inObj leaves both fields null; a non-null one must be a SoapObject or the cast
 		// fails.
-		super(paramObj, envelope);
-		if (paramObj == null){
+		super(inObj, envelope);
+		if (inObj == null){
 			return;
 		}
-		SoapObject obj = (SoapObject)paramObj;
+		SoapObject obj = (SoapObject)inObj;
 		
 		if (obj.hasProperty("RankId")){
 			Object _RankId = obj.getProperty("RankId");

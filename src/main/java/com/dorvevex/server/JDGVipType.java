@@ -18,12 +18,12 @@ public class JDGVipType extends JDGDataContractObject implements KvmSerializable
 		
 	}
 	@SuppressWarnings("rawtypes")
-	public JDGVipType(Object paramObj, JDGExtendedSoapSerializationEnvelope envelope){
-		super(paramObj, envelope);
-		if (paramObj == null){
+	public JDGVipType(Object inObj, JDGExtendedSoapSerializationEnvelope envelope){
+		super(inObj, envelope);
+		if (inObj == null){
 			return;
 		}
-		SoapObject obj = (SoapObject)paramObj;
+		SoapObject obj = (SoapObject)inObj;
 		
 		if (obj.hasProperty("VTImageUrl")){
 			Object _VTImageUrl = obj.getProperty("VTImageUrl");

@@ -9,8 +9,8 @@ public class JDGWashMan extends JDGDataContractObject implements KvmSerializable
 {
     public JDGWashMan () {}
 
-    public JDGWashMan (Object paramObj, JDGExtendedSoapSerializationEnvelope __envelope)
+    public JDGWashMan (Object inObj, JDGExtendedSoapSerializationEnvelope __envelope)
     {
-        super(paramObj,__envelope);
+        super(inObj,__envelope);
     }
 }
