@@ -279,68 +279,68 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
    * pCount+23. The order here must match getPropertyInfo exactly, or values will be written under
    * the wrong element names. For example, if the base has 3 properties, index 5 is BadgeNumber.
    */
-  public Object getProperty(int paramInt) {
+  public Object getProperty(int index) {
     int pCount = super.getPropertyCount();
     // BigDecimal is sent as its string form, which matches the STRING_CLASS type declared for it.
     // A null field returns NullSkip so the element is left out instead of being sent as nil.
-    if (paramInt == (pCount + 0))
+    if (index == (pCount + 0))
       return this.Amount != null ? this.Amount.toString() : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 1))
+    else if (index == (pCount + 1))
       return this.AmountValidDate != null ? this.AmountValidDate
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 2))
+    else if (index == (pCount + 2))
       return this.BadgeNumber != null ? this.BadgeNumber : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 3))
+    else if (index == (pCount + 3))
       return this.BankAccounts != null ? this.BankAccounts
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 4))
+    else if (index == (pCount + 4))
       return this.Cars != null ? this.Cars : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 5))
+    else if (index == (pCount + 5))
       return this.CouponCn != null ? this.CouponCn : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 6))
+    else if (index == (pCount + 6))
       return this.Coupons != null ? this.Coupons : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 7))
+    else if (index == (pCount + 7))
       return this.DistanceDay != null ? this.DistanceDay : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 8))
+    else if (index == (pCount + 8))
       return this.FenSiNumber != null ? this.FenSiNumber
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 9))
+    else if (index == (pCount + 9))
       return this.FollowNumber != null ? this.FollowNumber
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 10))
+    else if (index == (pCount + 10))
       return this.Images != null ? this.Images : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 11))
+    else if (index == (pCount + 11))
       return this.InvoiceTitles != null ? this.InvoiceTitles
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 12))
+    else if (index == (pCount + 12))
       return this.Mobile != null ? this.Mobile : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 13))
+    else if (index == (pCount + 13))
       return this.NickName != null ? this.NickName : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 14))
+    else if (index == (pCount + 14))
       return this.Places != null ? this.Places : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 15))
+    else if (index == (pCount + 15))
       return this.Point != null ? this.Point.toString() : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 16))
+    else if (index == (pCount + 16))
       return this.PraiseNumber != null ? this.PraiseNumber
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 17))
+    else if (index == (pCount + 17))
       return this.PublishNumber != null ? this.PublishNumber
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 18))
+    else if (index == (pCount + 18))
       return this.Pwd != null ? this.Pwd : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 19))
+    else if (index == (pCount + 19))
       return this.Referee != null ? this.Referee : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 20))
+    else if (index == (pCount + 20))
       return this.Sex != null ? this.Sex.toString() : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 21))
+    else if (index == (pCount + 21))
       return this.TypeName != null ? this.TypeName : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 22))
+    else if (index == (pCount + 22))
       return this.TypeSummarys != null ? this.TypeSummarys
           : SoapPrimitive.NullSkip;
-    else if (paramInt == (pCount + 23))
+    else if (index == (pCount + 23))
       return this.VipID != null ? this.VipID : SoapPrimitive.NullSkip;
     // Indices below pCount fall through to the base class.
-    return super.getProperty(paramInt);
+    return super.getProperty(index);
   }
 
   /**
@@ -356,142 +356,142 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
    * data contract exactly, including case.
    */
   @SuppressWarnings("rawtypes")
-  public void getPropertyInfo(int paramInt, Hashtable paramHashtable,
-      PropertyInfo paramPropertyInfo) {
+  public void getPropertyInfo(int index, Hashtable table,
+      PropertyInfo info) {
     int pCount = super.getPropertyCount();
-    if (paramInt == (pCount + 0)) {
+    if (index == (pCount + 0)) {
       // Amount is declared as a string because getProperty sends its toString form.
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Amount";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Amount";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 1)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "AmountValidDate";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 1)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "AmountValidDate";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 2)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "BadgeNumber";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 2)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "BadgeNumber";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 3)) {
+    if (index == (pCount + 3)) {
       // List properties are declared as vectors, and the element names come from each list class.
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "BankAccounts";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "BankAccounts";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 4)) {
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "Cars";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 4)) {
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "Cars";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 5)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "CouponCn";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 5)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "CouponCn";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 6)) {
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "Coupons";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 6)) {
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "Coupons";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 7)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "DistanceDay";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 7)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "DistanceDay";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 8)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "FenSiNumber";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 8)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "FenSiNumber";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 9)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "FollowNumber";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 9)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "FollowNumber";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 10)) {
+    if (index == (pCount + 10)) {
       // This nested type must also be registered with the envelope so it can be read back.
-      paramPropertyInfo.type = JDGVipImage.class;
-      paramPropertyInfo.name = "Images";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+      info.type = JDGVipImage.class;
+      info.name = "Images";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 11)) {
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "InvoiceTitles";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 11)) {
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "InvoiceTitles";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 12)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Mobile";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 12)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Mobile";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 13)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "NickName";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 13)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "NickName";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 14)) {
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "Places";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 14)) {
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "Places";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 15)) {
+    if (index == (pCount + 15)) {
       // Point is sent as text, as Amount is.
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Point";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Point";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 16)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "PraiseNumber";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 16)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "PraiseNumber";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 17)) {
-      paramPropertyInfo.type = PropertyInfo.INTEGER_CLASS;
-      paramPropertyInfo.name = "PublishNumber";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 17)) {
+      info.type = PropertyInfo.INTEGER_CLASS;
+      info.name = "PublishNumber";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 18)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Pwd";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 18)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Pwd";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 19)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Referee";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 19)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Referee";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 20)) {
+    if (index == (pCount + 20)) {
       // The enum is sent as its toString text.
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "Sex";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "Sex";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 21)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "TypeName";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 21)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "TypeName";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 22)) {
-      paramPropertyInfo.type = PropertyInfo.VECTOR_CLASS;
-      paramPropertyInfo.name = "TypeSummarys";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 22)) {
+      info.type = PropertyInfo.VECTOR_CLASS;
+      info.name = "TypeSummarys";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
-    if (paramInt == (pCount + 23)) {
-      paramPropertyInfo.type = PropertyInfo.STRING_CLASS;
-      paramPropertyInfo.name = "VipID";
-      paramPropertyInfo.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
+    if (index == (pCount + 23)) {
+      info.type = PropertyInfo.STRING_CLASS;
+      info.name = "VipID";
+      info.namespace = "http://schemas.datacontract.org/2004/07/HuciiSoaCenter.DataContracts.App.WashCar";
     }
     // This always runs, so the base class can fill in its own indices.
-    super.getPropertyInfo(paramInt, paramHashtable, paramPropertyInfo);
+    super.getPropertyInfo(index, table, info);
   }
 
   /**
    * Incoming values are set by the parsing constructor, not through this method.
    */
-  public void setProperty(int paramInt, Object paramObject) {
+  public void setProperty(int index, Object value) {
  
   }
 }
