@@ -35,11 +35,11 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 				     return;
 		           }
 				// The cast throws ClassCastException if the value passed in is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)soapObject;
+				SoapObject innerSoap = (SoapObject)soapObject;
 
-				    if (jsonObject.hasProperty("ImageUrl"))
+				    if (innerSoap.hasProperty("ImageUrl"))
 				    {
-				        Object tempObj = jsonObject.getProperty("ImageUrl");
+				        Object tempObj = innerSoap.getProperty("ImageUrl");
 		          		// The exact-class check means subclasses of SoapPrimitive fall through to
 		          		// the String branch and are ignored.
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
@@ -50,9 +50,9 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("NickName"))
+				    if (innerSoap.hasProperty("NickName"))
 				    {
-				        Object tempObj = jsonObject.getProperty("NickName");
+				        Object tempObj = innerSoap.getProperty("NickName");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) NickName = j.toString();
@@ -61,9 +61,9 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("Phone"))
+				    if (innerSoap.hasProperty("Phone"))
 				    {
-				        Object tempObj = jsonObject.getProperty("Phone");
+				        Object tempObj = innerSoap.getProperty("Phone");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) Phone = j.toString();
@@ -72,9 +72,9 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("VFID"))
+				    if (innerSoap.hasProperty("VFID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("VFID");
+				        Object tempObj = innerSoap.getProperty("VFID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			// Long.valueOf throws NumberFormatException on an empty or non-numeric
@@ -85,9 +85,9 @@ public class JDGFriend extends JDGDataContractObject implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("VipID"))
+				    if (innerSoap.hasProperty("VipID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("VipID");
+				        Object tempObj = innerSoap.getProperty("VipID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) VipID = j.toString();

@@ -37,11 +37,11 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 				     return;
 		           }
 				// Throws ClassCastException when soapObject is anything other than a SoapObject.
-				SoapObject jsonObject = (SoapObject)soapObject;
+				SoapObject innerSoap = (SoapObject)soapObject;
 
-				    if (jsonObject.hasProperty("AppVersion"))
+				    if (innerSoap.hasProperty("AppVersion"))
 				    {
-				        Object tempObj = jsonObject.getProperty("AppVersion");
+				        Object tempObj = innerSoap.getProperty("AppVersion");
 		          		// Only an exact SoapPrimitive is read as text; a plain String is taken as
 		          		// is, and any other type leaves the field null.
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
@@ -52,9 +52,9 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("DeviceType"))
+				    if (innerSoap.hasProperty("DeviceType"))
 				    {
-				        Object tempObj = jsonObject.getProperty("DeviceType");
+				        Object tempObj = innerSoap.getProperty("DeviceType");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) DeviceType = j.toString();
@@ -63,9 +63,9 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("GetuiClientID"))
+				    if (innerSoap.hasProperty("GetuiClientID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("GetuiClientID");
+				        Object tempObj = innerSoap.getProperty("GetuiClientID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) GetuiClientID = j.toString();
@@ -74,9 +74,9 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("InnerUserID"))
+				    if (innerSoap.hasProperty("InnerUserID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("InnerUserID");
+				        Object tempObj = innerSoap.getProperty("InnerUserID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) InnerUserID = j.toString();
@@ -85,9 +85,9 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("PhoneVersion"))
+				    if (innerSoap.hasProperty("PhoneVersion"))
 				    {
-				        Object tempObj = jsonObject.getProperty("PhoneVersion");
+				        Object tempObj = innerSoap.getProperty("PhoneVersion");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) PhoneVersion = j.toString();
@@ -96,9 +96,9 @@ public class JDGGetuiBindUser extends AttributeContainer implements KvmSerializa
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("UserCat"))
+				    if (innerSoap.hasProperty("UserCat"))
 				    {
-				        Object tempObj = jsonObject.getProperty("UserCat");
+				        Object tempObj = innerSoap.getProperty("UserCat");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) UserCat = j.toString();

@@ -31,11 +31,11 @@ public class JDGInvoiceTitle extends JDGDataContractObject implements KvmSeriali
 				     return;
 		           }
 				// Throws ClassCastException if soapObject is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)soapObject;
+				SoapObject innerSoap = (SoapObject)soapObject;
 
-				    if (jsonObject.hasProperty("InvoiceTitleID"))
+				    if (innerSoap.hasProperty("InvoiceTitleID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("InvoiceTitleID");
+				        Object tempObj = innerSoap.getProperty("InvoiceTitleID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) InvoiceTitleID = j.toString();
@@ -44,9 +44,9 @@ public class JDGInvoiceTitle extends JDGDataContractObject implements KvmSeriali
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("TitleDescription"))
+				    if (innerSoap.hasProperty("TitleDescription"))
 				    {
-				        Object tempObj = jsonObject.getProperty("TitleDescription");
+				        Object tempObj = innerSoap.getProperty("TitleDescription");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) TitleDescription = j.toString();

@@ -34,12 +34,12 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 				     return;
 		           }
 				// Throws ClassCastException when soapObject is not a SoapObject.
-				SoapObject jsonObject = (SoapObject)soapObject;
+				SoapObject innerSoap = (SoapObject)soapObject;
 
 				    // Date is kept as raw text; it is not parsed into a date here.
-				    if (jsonObject.hasProperty("Date"))
+				    if (innerSoap.hasProperty("Date"))
 				    {
-				        Object tempObj = jsonObject.getProperty("Date");
+				        Object tempObj = innerSoap.getProperty("Date");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) Date = j.toString();
@@ -48,9 +48,9 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("ID"))
+				    if (innerSoap.hasProperty("ID"))
 				    {
-				        Object tempObj = jsonObject.getProperty("ID");
+				        Object tempObj = innerSoap.getProperty("ID");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) ID = j.toString();
@@ -59,9 +59,9 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("Title"))
+				    if (innerSoap.hasProperty("Title"))
 				    {
-				        Object tempObj = jsonObject.getProperty("Title");
+				        Object tempObj = innerSoap.getProperty("Title");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) Title = j.toString();
@@ -70,9 +70,9 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("TopFlg"))
+				    if (innerSoap.hasProperty("TopFlg"))
 				    {
-				        Object tempObj = jsonObject.getProperty("TopFlg");
+				        Object tempObj = innerSoap.getProperty("TopFlg");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			// Integer.parseInt throws NumberFormatException on empty or
@@ -83,9 +83,9 @@ public class JDGLinkHref extends JDGLinkHrefBase implements KvmSerializable
 		          		}
 
 				    }
-				    if (jsonObject.hasProperty("Type"))
+				    if (innerSoap.hasProperty("Type"))
 				    {
-				        Object tempObj = jsonObject.getProperty("Type");
+				        Object tempObj = innerSoap.getProperty("Type");
 		          		if(tempObj != null && tempObj.getClass().equals(SoapPrimitive.class)) {
 		          			SoapPrimitive j = (SoapPrimitive) tempObj;
 		          			if (j.toString() != null) Type = j.toString();

@@ -41,13 +41,13 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 
 		if (soapObject != null)
 		{
-            SoapObject __info = (SoapObject)soapObject;
+            SoapObject innerSoap = (SoapObject)soapObject;
 
 			// A missing element leaves the field null. An element whose value is neither a
 			// SoapPrimitive nor the field's own type is ignored the same way.
-			if (__info.hasProperty("Amt"))
+			if (innerSoap.hasProperty("Amt"))
 			{
-				java.lang.Object obj = __info.getProperty("Amt");
+				java.lang.Object obj = innerSoap.getProperty("Amt");
 				// The class must be exactly SoapPrimitive. Subclasses skip this branch and go on
 				// to the instanceof check.
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
@@ -65,9 +65,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("CarCat"))
+			if (innerSoap.hasProperty("CarCat"))
 			{
-				java.lang.Object obj = __info.getProperty("CarCat");
+				java.lang.Object obj = innerSoap.getProperty("CarCat");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -80,9 +80,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("CarColor"))
+			if (innerSoap.hasProperty("CarColor"))
 			{
-				java.lang.Object obj = __info.getProperty("CarColor");
+				java.lang.Object obj = innerSoap.getProperty("CarColor");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -95,9 +95,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("CarNumber"))
+			if (innerSoap.hasProperty("CarNumber"))
 			{
-				java.lang.Object obj = __info.getProperty("CarNumber");
+				java.lang.Object obj = innerSoap.getProperty("CarNumber");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -110,9 +110,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("CouponAmt"))
+			if (innerSoap.hasProperty("CouponAmt"))
 			{
-				java.lang.Object obj = __info.getProperty("CouponAmt");
+				java.lang.Object obj = innerSoap.getProperty("CouponAmt");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -125,9 +125,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("Despcription"))
+			if (innerSoap.hasProperty("Despcription"))
 			{
-				java.lang.Object obj = __info.getProperty("Despcription");
+				java.lang.Object obj = innerSoap.getProperty("Despcription");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -140,9 +140,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("FullAddress"))
+			if (innerSoap.hasProperty("FullAddress"))
 			{
-				java.lang.Object obj = __info.getProperty("FullAddress");
+				java.lang.Object obj = innerSoap.getProperty("FullAddress");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -155,9 +155,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("OrderNo"))
+			if (innerSoap.hasProperty("OrderNo"))
 			{
-				java.lang.Object obj = __info.getProperty("OrderNo");
+				java.lang.Object obj = innerSoap.getProperty("OrderNo");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -170,9 +170,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("OrderTime"))
+			if (innerSoap.hasProperty("OrderTime"))
 			{
-				java.lang.Object obj = __info.getProperty("OrderTime");
+				java.lang.Object obj = innerSoap.getProperty("OrderTime");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -187,9 +187,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("ParkPlace"))
+			if (innerSoap.hasProperty("ParkPlace"))
 			{
-				java.lang.Object obj = __info.getProperty("ParkPlace");
+				java.lang.Object obj = innerSoap.getProperty("ParkPlace");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -202,9 +202,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("PayType"))
+			if (innerSoap.hasProperty("PayType"))
 			{
-				java.lang.Object obj = __info.getProperty("PayType");
+				java.lang.Object obj = innerSoap.getProperty("PayType");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -217,9 +217,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("Status"))
+			if (innerSoap.hasProperty("Status"))
 			{
-				java.lang.Object obj = __info.getProperty("Status");
+				java.lang.Object obj = innerSoap.getProperty("Status");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -232,9 +232,9 @@ public class JDGOrderDesp extends JDGDataContractObject implements KvmSerializab
 				}
 				
 			}
-			if (__info.hasProperty("UseTime"))
+			if (innerSoap.hasProperty("UseTime"))
 			{
-				java.lang.Object obj = __info.getProperty("UseTime");
+				java.lang.Object obj = innerSoap.getProperty("UseTime");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;

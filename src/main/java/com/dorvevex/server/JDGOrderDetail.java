@@ -28,12 +28,12 @@ public class JDGOrderDetail extends JDGDataContractObject implements KvmSerializ
 
 		if (soapObject != null)
 		{
-            SoapObject __info = (SoapObject)soapObject;
+            SoapObject innerSoap = (SoapObject)soapObject;
 
 			// An absent element leaves its field null.
-			if (__info.hasProperty("Amt"))
+			if (innerSoap.hasProperty("Amt"))
 			{
-				java.lang.Object obj = __info.getProperty("Amt");
+				java.lang.Object obj = innerSoap.getProperty("Amt");
 				// Only an exact SoapPrimitive is parsed. Non-numeric text makes new BigDecimal
 				// throw NumberFormatException and aborts construction.
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
@@ -48,9 +48,9 @@ public class JDGOrderDetail extends JDGDataContractObject implements KvmSerializ
 				}
 				
 			}
-			if (__info.hasProperty("ConsumeItemID"))
+			if (innerSoap.hasProperty("ConsumeItemID"))
 			{
-				java.lang.Object obj = __info.getProperty("ConsumeItemID");
+				java.lang.Object obj = innerSoap.getProperty("ConsumeItemID");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -63,9 +63,9 @@ public class JDGOrderDetail extends JDGDataContractObject implements KvmSerializ
 				}
 				
 			}
-			if (__info.hasProperty("CostAmt"))
+			if (innerSoap.hasProperty("CostAmt"))
 			{
-				java.lang.Object obj = __info.getProperty("CostAmt");
+				java.lang.Object obj = innerSoap.getProperty("CostAmt");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;

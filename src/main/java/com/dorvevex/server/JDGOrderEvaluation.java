@@ -28,12 +28,12 @@ public class JDGOrderEvaluation extends JDGDataContractObject implements KvmSeri
 
 		if (soapObject != null)
 		{
-            SoapObject __info = (SoapObject)soapObject;
+            SoapObject innerSoap = (SoapObject)soapObject;
 
 			// An absent element, or one of an unexpected type, leaves its field null.
-			if (__info.hasProperty("Content"))
+			if (innerSoap.hasProperty("Content"))
 			{
-				java.lang.Object obj = __info.getProperty("Content");
+				java.lang.Object obj = innerSoap.getProperty("Content");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -46,9 +46,9 @@ public class JDGOrderEvaluation extends JDGDataContractObject implements KvmSeri
 				}
 				
 			}
-			if (__info.hasProperty("OrderNo"))
+			if (innerSoap.hasProperty("OrderNo"))
 			{
-				java.lang.Object obj = __info.getProperty("OrderNo");
+				java.lang.Object obj = innerSoap.getProperty("OrderNo");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -61,9 +61,9 @@ public class JDGOrderEvaluation extends JDGDataContractObject implements KvmSeri
 				}
 				
 			}
-			if (__info.hasProperty("Score"))
+			if (innerSoap.hasProperty("Score"))
 			{
-				java.lang.Object obj = __info.getProperty("Score");
+				java.lang.Object obj = innerSoap.getProperty("Score");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;
@@ -79,9 +79,9 @@ public class JDGOrderEvaluation extends JDGDataContractObject implements KvmSeri
 				}
 				
 			}
-			if (__info.hasProperty("VipId"))
+			if (innerSoap.hasProperty("VipId"))
 			{
-				java.lang.Object obj = __info.getProperty("VipId");
+				java.lang.Object obj = innerSoap.getProperty("VipId");
 				if (obj != null && obj.getClass().equals(SoapPrimitive.class))
 				{
 					SoapPrimitive j =(SoapPrimitive) obj;

@@ -52,15 +52,15 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 		{
 			return;
 		}
-		SoapObject soapPrimitive = (SoapObject) soapObject;
-		if ( soapPrimitive.hasProperty( "Child" ) )
+		SoapObject innerSoap = (SoapObject) soapObject;
+		if ( innerSoap.hasProperty( "Child" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Child" );
+			Object obj = innerSoap.getProperty( "Child" );
 			this.Child = new JDGArrayOfPress1( obj, envelope );
 		}
-		if ( soapPrimitive.hasProperty( "HeadImageUrl" ) )
+		if ( innerSoap.hasProperty( "HeadImageUrl" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "HeadImageUrl" );
+			Object obj = innerSoap.getProperty( "HeadImageUrl" );
 			// The class match is exact, so a subclass of SoapPrimitive is not read here. A raw
 			// String is taken as it is.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -76,14 +76,14 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.HeadImageUrl = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "ImageUrl" ) )
+		if ( innerSoap.hasProperty( "ImageUrl" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "ImageUrl" );
+			Object obj = innerSoap.getProperty( "ImageUrl" );
 			this.ImageUrl = new JDGArrayOfstring( obj, envelope );
 		}
-		if ( soapPrimitive.hasProperty( "IsZan" ) )
+		if ( innerSoap.hasProperty( "IsZan" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "IsZan" );
+			Object obj = innerSoap.getProperty( "IsZan" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -99,9 +99,9 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.IsZan = (Integer) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "NickName" ) )
+		if ( innerSoap.hasProperty( "NickName" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "NickName" );
+			Object obj = innerSoap.getProperty( "NickName" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -115,9 +115,9 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.NickName = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "OriginVPID" ) )
+		if ( innerSoap.hasProperty( "OriginVPID" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "OriginVPID" );
+			Object obj = innerSoap.getProperty( "OriginVPID" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -131,9 +131,9 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.OriginVPID = (Integer) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "PressContent" ) )
+		if ( innerSoap.hasProperty( "PressContent" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "PressContent" );
+			Object obj = innerSoap.getProperty( "PressContent" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -147,9 +147,9 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.PressContent = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "PressTime" ) )
+		if ( innerSoap.hasProperty( "PressTime" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "PressTime" );
+			Object obj = innerSoap.getProperty( "PressTime" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -165,9 +165,9 @@ public class JDGPress1 extends JDGDataContractObject implements KvmSerializable
 				this.PressTime = (Date) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "VPID" ) )
+		if ( innerSoap.hasProperty( "VPID" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "VPID" );
+			Object obj = innerSoap.getProperty( "VPID" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

@@ -37,15 +37,15 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 		{
 			return;
 		}
-		SoapObject soapPrimitive = (SoapObject) soapObject;
-		if ( soapPrimitive.hasProperty( "Child" ) )
+		SoapObject innerSoap = (SoapObject) soapObject;
+		if ( innerSoap.hasProperty( "Child" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Child" );
+			Object obj = innerSoap.getProperty( "Child" );
 			this.Child = new JDGArrayOfPress1( obj, envelope );
 		}
-		if ( soapPrimitive.hasProperty( "CommentCn" ) )
+		if ( innerSoap.hasProperty( "CommentCn" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "CommentCn" );
+			Object obj = innerSoap.getProperty( "CommentCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -61,9 +61,9 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 				this.CommentCn = (Integer) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "ZanCn" ) )
+		if ( innerSoap.hasProperty( "ZanCn" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "ZanCn" );
+			Object obj = innerSoap.getProperty( "ZanCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -77,9 +77,9 @@ public class JDGPress2 extends JDGDataContractObject implements KvmSerializable
 				this.ZanCn = (Integer) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "ZfCn" ) )
+		if ( innerSoap.hasProperty( "ZfCn" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "ZfCn" );
+			Object obj = innerSoap.getProperty( "ZfCn" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

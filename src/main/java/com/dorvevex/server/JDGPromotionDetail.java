@@ -34,10 +34,10 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 		{
 			return;
 		}
-		SoapObject soapPrimitive = (SoapObject) soapObject;
-		if ( soapPrimitive.hasProperty( "Description" ) )
+		SoapObject innerSoap = (SoapObject) soapObject;
+		if ( innerSoap.hasProperty( "Description" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Description" );
+			Object obj = innerSoap.getProperty( "Description" );
 			// Only an exact SoapPrimitive or a String is accepted. Any other value leaves the
 			// field null.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -53,9 +53,9 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 				this.Description = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "ImageUrl" ) )
+		if ( innerSoap.hasProperty( "ImageUrl" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "ImageUrl" );
+			Object obj = innerSoap.getProperty( "ImageUrl" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -69,9 +69,9 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 				this.ImageUrl = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "Summary" ) )
+		if ( innerSoap.hasProperty( "Summary" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Summary" );
+			Object obj = innerSoap.getProperty( "Summary" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -85,9 +85,9 @@ public class JDGPromotionDetail extends JDGDataContractObject implements KvmSeri
 				this.Summary = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "Value" ) )
+		if ( innerSoap.hasProperty( "Value" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Value" );
+			Object obj = innerSoap.getProperty( "Value" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;

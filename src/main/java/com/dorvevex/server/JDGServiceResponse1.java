@@ -35,10 +35,10 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 		{
 			return;
 		}
-		SoapObject soapPrimitive = (SoapObject) soapObject;
-		if ( soapPrimitive.hasProperty( "Result" ) )
+		SoapObject innerSoap = (SoapObject) soapObject;
+		if ( innerSoap.hasProperty( "Result" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Result" );
+			Object obj = innerSoap.getProperty( "Result" );
 			// The class match is exact, so subclasses of SoapPrimitive fall to the String branch
 			// and are ignored.
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
@@ -54,9 +54,9 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 				this.Result = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "Result1" ) )
+		if ( innerSoap.hasProperty( "Result1" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Result1" );
+			Object obj = innerSoap.getProperty( "Result1" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
@@ -70,9 +70,9 @@ public class JDGServiceResponse1 extends JDGServiceResponseBase implements KvmSe
 				this.Result1 = (String) obj;
 			}
 		}
-		if ( soapPrimitive.hasProperty( "Result2" ) )
+		if ( innerSoap.hasProperty( "Result2" ) )
 		{
-			Object obj = soapPrimitive.getProperty( "Result2" );
+			Object obj = innerSoap.getProperty( "Result2" );
 			if ( obj != null && obj.getClass().equals( SoapPrimitive.class ) )
 			{
 				SoapPrimitive j = (SoapPrimitive) obj;
