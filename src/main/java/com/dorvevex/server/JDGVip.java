@@ -82,32 +82,32 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("Amount")) {
       Object j = soapObj.getProperty("Amount");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j1 = (SoapPrimitive) j;
+        SoapPrimitive primitive = (SoapPrimitive) j;
         // BigDecimal keeps the exact decimal text, so "12.50" stays 12.50 with no float rounding.
         // Text that is not a number throws NumberFormatException and aborts the whole object.
-        if (j1.toString() != null)
-          this.Amount = new BigDecimal(j1.toString());
+        if (primitive.toString() != null)
+          this.Amount = new BigDecimal(primitive.toString());
       } else if ((j != null) && ((j instanceof BigDecimal)))
         this.Amount = ((BigDecimal) j);
     }
     if (soapObj.hasProperty("AmountValidDate")) {
       Object j = soapObj.getProperty("AmountValidDate");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j2 = (SoapPrimitive) j;
+        SoapPrimitive primitive = (SoapPrimitive) j;
         // Date text is parsed by JDGHelper.ConvertFromWebService, not by ksoap2.
-        if (j2.toString() != null)
-          this.AmountValidDate = JDGHelper.ConvertFromWebService(j2.toString());
+        if (primitive.toString() != null)
+          this.AmountValidDate = JDGHelper.ConvertFromWebService(primitive.toString());
       } else if ((j != null) && ((j instanceof Date)))
         this.AmountValidDate = ((Date) j);
     }
     if (soapObj.hasProperty("BadgeNumber")) {
       Object j = soapObj.getProperty("BadgeNumber");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j3 = (SoapPrimitive) j;
+        SoapPrimitive primitive = (SoapPrimitive) j;
         // Text such as "3.0" or "" makes Integer.parseInt throw, which ends construction. The same
         // holds for every Integer field below.
-        if (j3.toString() != null)
-          this.BadgeNumber = Integer.parseInt(j3.toString());
+        if (primitive.toString() != null)
+          this.BadgeNumber = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.BadgeNumber = ((Integer) j);
     }
@@ -124,9 +124,9 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("CouponCn")) {
       Object j = soapObj.getProperty("CouponCn");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j4 = (SoapPrimitive) j;
-        if (j4.toString() != null)
-          this.CouponCn = Integer.parseInt(j4.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.CouponCn = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.CouponCn = ((Integer) j);
     }
@@ -137,27 +137,27 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("DistanceDay")) {
       Object j = soapObj.getProperty("DistanceDay");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j5 = (SoapPrimitive) j;
-        if (j5.toString() != null)
-          this.DistanceDay = Integer.parseInt(j5.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.DistanceDay = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.DistanceDay = ((Integer) j);
     }
     if (soapObj.hasProperty("FenSiNumber")) {
       Object j = soapObj.getProperty("FenSiNumber");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j6 = (SoapPrimitive) j;
-        if (j6.toString() != null)
-          this.FenSiNumber = Integer.parseInt(j6.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.FenSiNumber = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.FenSiNumber = ((Integer) j);
     }
     if (soapObj.hasProperty("FollowNumber")) {
       Object j = soapObj.getProperty("FollowNumber");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j7 = (SoapPrimitive) j;
-        if (j7.toString() != null)
-          this.FollowNumber = Integer.parseInt(j7.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.FollowNumber = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.FollowNumber = ((Integer) j);
     }
@@ -175,18 +175,18 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("Mobile")) {
       Object j = soapObj.getProperty("Mobile");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j8 = (SoapPrimitive) j;
-        if (j8.toString() != null)
-          this.Mobile = j8.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.Mobile = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.Mobile = ((String) j);
     }
     if (soapObj.hasProperty("NickName")) {
       Object j = soapObj.getProperty("NickName");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j9 = (SoapPrimitive) j;
-        if (j9.toString() != null)
-          this.NickName = j9.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.NickName = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.NickName = ((String) j);
     }
@@ -197,65 +197,65 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("Point")) {
       Object j = soapObj.getProperty("Point");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j10 = (SoapPrimitive) j;
-        if (j10.toString() != null)
-          this.Point = new BigDecimal(j10.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.Point = new BigDecimal(primitive.toString());
       } else if ((j != null) && ((j instanceof BigDecimal)))
         this.Point = ((BigDecimal) j);
     }
     if (soapObj.hasProperty("PraiseNumber")) {
       Object j = soapObj.getProperty("PraiseNumber");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j11 = (SoapPrimitive) j;
-        if (j11.toString() != null)
-          this.PraiseNumber = Integer.parseInt(j11.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.PraiseNumber = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.PraiseNumber = ((Integer) j);
     }
     if (soapObj.hasProperty("PublishNumber")) {
       Object j = soapObj.getProperty("PublishNumber");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j12 = (SoapPrimitive) j;
-        if (j12.toString() != null)
-          this.PublishNumber = Integer.parseInt(j12.toString());
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.PublishNumber = Integer.parseInt(primitive.toString());
       } else if ((j != null) && ((j instanceof Integer)))
         this.PublishNumber = ((Integer) j);
     }
     if (soapObj.hasProperty("Pwd")) {
       Object j = soapObj.getProperty("Pwd");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j13 = (SoapPrimitive) j;
-        if (j13.toString() != null)
-          this.Pwd = j13.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.Pwd = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.Pwd = ((String) j);
     }
     if (soapObj.hasProperty("Referee")) {
       Object j = soapObj.getProperty("Referee");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j14 = (SoapPrimitive) j;
-        if (j14.toString() != null)
-          this.Referee = j14.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.Referee = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.Referee = ((String) j);
     }
     if (soapObj.hasProperty("Sex")) {
       Object j = soapObj.getProperty("Sex");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j15 = (SoapPrimitive) j;
+        SoapPrimitive primitive = (SoapPrimitive) j;
         // Enum text is mapped by SexType.fromString, so the wire spelling must match what that
         // method accepts.
-        if (j15.toString() != null)
-          this.Sex = JDGEnums.SexType.fromString(j15.toString());
+        if (primitive.toString() != null)
+          this.Sex = JDGEnums.SexType.fromString(primitive.toString());
       } else if ((j != null) && ((j instanceof JDGEnums.SexType)))
         this.Sex = ((JDGEnums.SexType) j);
     }
     if (soapObj.hasProperty("TypeName")) {
       Object j = soapObj.getProperty("TypeName");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j16 = (SoapPrimitive) j;
-        if (j16.toString() != null)
-          this.TypeName = j16.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.TypeName = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.TypeName = ((String) j);
     }
@@ -266,9 +266,9 @@ public class JDGVip extends JDGDataContractObject implements KvmSerializable {
     if (soapObj.hasProperty("VipID")) {
       Object j = soapObj.getProperty("VipID");
       if ((j != null) && (j.getClass().equals(SoapPrimitive.class))) {
-        SoapPrimitive j17 = (SoapPrimitive) j;
-        if (j17.toString() != null)
-          this.VipID = j17.toString();
+        SoapPrimitive primitive = (SoapPrimitive) j;
+        if (primitive.toString() != null)
+          this.VipID = primitive.toString();
       } else if ((j != null) && ((j instanceof String)))
         this.VipID = ((String) j);
     }
