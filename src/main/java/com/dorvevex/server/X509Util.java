@@ -26,7 +26,7 @@ public class X509Util {
 	/**
 	 * Installs an SSL socket factory backed by the keystore on the transport's HTTPS connection.
 	 */
-	public void certifacateTransport(Transport transport) throws Exception {
+	public void certificateTransport(Transport transport) throws Exception {
 		((HttpsServiceConnectionSE) transport.getServiceConnection()).setSSLSocketFactory(getSSLSocketFactory());
 	}
 
