@@ -72,9 +72,9 @@ public class JDGBasicHttpBinding_IWashCar {
     }
 
     protected JDGExtendedSoapSerializationEnvelope createEnvelope() {
-        JDGExtendedSoapSerializationEnvelope ex = new JDGExtendedSoapSerializationEnvelope(
+        JDGExtendedSoapSerializationEnvelope envelope = new JDGExtendedSoapSerializationEnvelope(
                 SoapSerializationEnvelope.VER11);
-        return ex;
+        return envelope;
     }
 
     protected List sendRequest(String methodName, JDGExtendedSoapSerializationEnvelope envelope,
