@@ -101,7 +101,7 @@ public class IndexActivity extends BaseActivity {
 
     List<JDGLinkHref> adList;
 
-    AdAdapter adAapter;
+    AdAdapter adAdapter;
 
     @App
     AppContext appContext;
@@ -169,14 +169,14 @@ public class IndexActivity extends BaseActivity {
         locBt.setText(mLocationController.getCity());
 
         adList = mCommondController.getAdList();
-        adAapter = new AdAdapter(this,adList);
-        adAapter.setOnItemClick(new AdAdapter.OnAdItemClick() {
+        adAdapter = new AdAdapter(this,adList);
+        adAdapter.setOnItemClick(new AdAdapter.OnAdItemClick() {
             @Override
             public void onAdItemClick(int position) {
                 _onAdItemClick(position);
             }
         });
-        adViewPager.setAdapter(adAapter);
+        adViewPager.setAdapter(adAdapter);
         test();
     }
     @Background
@@ -189,19 +189,19 @@ public class IndexActivity extends BaseActivity {
      */
     void _onAdItemClick(int position) {
         if (position == 0) {
-            ArrayList<Integer> ress = new ArrayList<>();
-            ress.add(R.drawable.introduce_1);
-            ress.add(R.drawable.introduce_2);
-            ress.add(R.drawable.introduce_3);
-            ress.add(R.drawable.introduce_4);
-            IntroduceActivity_.intent(getActivity()).pages(ress).start();
+            ArrayList<Integer> pages = new ArrayList<>();
+            pages.add(R.drawable.introduce_1);
+            pages.add(R.drawable.introduce_2);
+            pages.add(R.drawable.introduce_3);
+            pages.add(R.drawable.introduce_4);
+            IntroduceActivity_.intent(getActivity()).pages(pages).start();
         } else if (position == 1) {
-            ArrayList<Integer> resss = new ArrayList<>();
-            resss.add(R.drawable.gift1);
-            resss.add(R.drawable.gift2);
-            resss.add(R.drawable.gift3);
-            resss.add(R.drawable.gift4);
-            IntroduceActivity_.intent(getActivity()).pages(resss).start();
+            ArrayList<Integer> pages = new ArrayList<>();
+            pages.add(R.drawable.gift1);
+            pages.add(R.drawable.gift2);
+            pages.add(R.drawable.gift3);
+            pages.add(R.drawable.gift4);
+            IntroduceActivity_.intent(getActivity()).pages(pages).start();
         } else if (position == 2) {//充值
             if (mUserController.isLogin()) {
                 RechargeActivity_.intent(getActivity()).start();
@@ -458,7 +458,7 @@ public class IndexActivity extends BaseActivity {
                 // A Byte value of 1 means the ad list changed. The adapter shares the list object
                 // taken in init, so redrawing is enough.
                 if (((Byte)data).byteValue() == 1) {
-                    adAapter.notifyDataSetChanged();
+                    adAdapter.notifyDataSetChanged();
                 }
             }
         } else if (observable == mLocationController) {
@@ -497,12 +497,12 @@ public class IndexActivity extends BaseActivity {
             @Override
             public void onClick(JDGLinkHref item, int position, View view) {
                 if (position == 0) {
-                    ArrayList<Integer> ress = new ArrayList<>();
-                    ress.add(R.drawable.introduce_1);
-                    ress.add(R.drawable.introduce_2);
-                    ress.add(R.drawable.introduce_3);
-                    ress.add(R.drawable.introduce_4);
-                    IntroduceActivity_.intent(getActivity()).pages(ress).start();
+                    ArrayList<Integer> pages = new ArrayList<>();
+                    pages.add(R.drawable.introduce_1);
+                    pages.add(R.drawable.introduce_2);
+                    pages.add(R.drawable.introduce_3);
+                    pages.add(R.drawable.introduce_4);
+                    IntroduceActivity_.intent(getActivity()).pages(pages).start();
                 } else if (position == 1) {
                     if (mUserController.isLogin()) {
                         RechargeActivity_.intent(getActivity()).start();
