@@ -61,7 +61,7 @@ public class PickServiceActivity extends BaseActivity {
 	ServiceController serviceController;
 
 	@Bean
-	UserController useController;
+	UserController userController;
 
 	@ViewById(R.id.pick_service_list)
 	ListView serviceLV;
@@ -84,13 +84,13 @@ public class PickServiceActivity extends BaseActivity {
 	@SuppressLint("UseSparseArrays")
 	@AfterViews
 	void init() {
-		if (!useController.isLogin()) {
+		if (!userController.isLogin()) {
 			finish();
 		} else if (!serviceController.isServiceLoaded()) {
 			// 如果没有加载套餐
 			finish();
 		} else if (order != null) {
-			user = useController.getUser();
+			user = userController.getUser();
 			int count = serviceController.getServiceList(user.VipID).size();
 
 			// Positions are seeded from the list size at start-up; rows added by a later refresh
