@@ -65,7 +65,7 @@ public class WashPointListFragment extends BaseFragment implements
 	WashPointController controller;
 
 	@Bean
-	LocationContoller locationContoller;
+	LocationContoller locationController;
 
 	@Bean
 	UserController userController;
@@ -119,9 +119,9 @@ public class WashPointListFragment extends BaseFragment implements
 					public String getStringValue(JDGWashPlace item,
 							int position) {
 						String s;
-						if (locationContoller.isLocationSuccess() && item.AccurateAddress != null) {
-							double lat1 = locationContoller.getLatitude();
-							double lon1 = locationContoller.getLongitude();
+						if (locationController.isLocationSuccess() && item.AccurateAddress != null) {
+							double lat1 = locationController.getLatitude();
+							double lon1 = locationController.getLongitude();
 
 							// Double.valueOf throws NumberFormatException on a null or non-numeric
 							// coordinate string; only a null AccurateAddress is guarded.
