@@ -202,15 +202,15 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
      * buttons.
      */
     BindDictionary<JDGVipCoupon> buildDict() {
-        BindDictionary<JDGVipCoupon> emojiDict = new BindDictionary<JDGVipCoupon>();
-        emojiDict.addStaticImageField(R.id.coupon_item_image, new StaticImageLoader<JDGVipCoupon>() {
+        BindDictionary<JDGVipCoupon> dict = new BindDictionary<JDGVipCoupon>();
+        dict.addStaticImageField(R.id.coupon_item_image, new StaticImageLoader<JDGVipCoupon>() {
 
             @Override
             public void loadImage(JDGVipCoupon item, ImageView imageView, int position) {
                 Picasso.with(getActivity()).load(item.ImageUrl).into(imageView);
             }
         });
-        emojiDict.addStringField(R.id.coupon_item_code, new StringExtractor<JDGVipCoupon>() {
+        dict.addStringField(R.id.coupon_item_code, new StringExtractor<JDGVipCoupon>() {
 
             @Override
             public String getStringValue(JDGVipCoupon item, int position) {
@@ -218,7 +218,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
             }
         });
 
-        emojiDict.addStringField(R.id.coupon_item_date, new StringExtractor<JDGVipCoupon>() {
+        dict.addStringField(R.id.coupon_item_date, new StringExtractor<JDGVipCoupon>() {
 
             @Override
             public String getStringValue(JDGVipCoupon item, int position) {
@@ -234,14 +234,14 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
                 return "";
             }
         });
-        emojiDict.addStringField(R.id.coupon_item_price_name, new StringExtractor<JDGVipCoupon>() {
+        dict.addStringField(R.id.coupon_item_price_name, new StringExtractor<JDGVipCoupon>() {
 
             @Override
             public String getStringValue(JDGVipCoupon item, int position) {
                 return item.Description;
             }
         });
-        emojiDict.addBaseField(R.id.coupon_item_use).onClick(
+        dict.addBaseField(R.id.coupon_item_use).onClick(
             new ItemClickListener<JDGVipCoupon>() {
                 @Override
                 public void onClick(JDGVipCoupon item, int position, View view) {
@@ -267,7 +267,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
                 }
             }
         );
-        emojiDict.addBaseField(R.id.coupon_item_give).onClick(
+        dict.addBaseField(R.id.coupon_item_give).onClick(
             new ItemClickListener<JDGVipCoupon>() {
                 @Override
                 public void onClick(JDGVipCoupon item, int position, View view) {
@@ -275,7 +275,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
                 }
             }
         );
-        return emojiDict;
+        return dict;
     }
 
 }
