@@ -164,9 +164,9 @@ public class PickCarTypeActivity extends BaseActivity {
 		addCar.BrandName = carType;
 		addCar.TypeDesp = serisList.get(position);
 		
-		Intent itent = new Intent();
-		itent.putExtra("addCar", addCar);
-		setResult(RESULT_OK, itent);
+		Intent intent = new Intent();
+		intent.putExtra("addCar", addCar);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
