@@ -104,13 +104,13 @@ public class WalletRemainingFragment extends BaseFragment implements Observer {
                 // Whole days remaining, rounded up by adding one. Example: 36 hours left gives 1 +
                 // 1 = 2 days. An exact multiple of 24 hours also gets one extra day.
                 long days = (amountDate.getTime() - today.getTime()) / (1000 * 60 * 60 * 24) + 1;
-                SimpleDateFormat forma = new SimpleDateFormat("有效期至yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("有效期至yyyy-MM-dd");
                 distanceTv.setText("有效期倒计时" + days + "天");
-                validateTv.setText(forma.format(amountDate));
+                validateTv.setText(format.format(amountDate));
             } else {
-                SimpleDateFormat forma = new SimpleDateFormat("有效期至yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("有效期至yyyy-MM-dd");
                 distanceTv.setText("已过期");
-                validateTv.setText(forma.format(amountDate));
+                validateTv.setText(format.format(amountDate));
             }
         }
 
