@@ -111,11 +111,11 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	}
 
 	@ItemClick(R.id.service_content_list)
-	void onContentItemClick(int postion) {
+	void onContentItemClick(int position) {
 		// The footer row can report a position equal to the list size, so out-of-range positions
 		// are ignored.
-		if (postion < serviceList.size() && postion >= 0) {
-			JDGConsumeItem service = serviceList.get(postion);
+		if (position < serviceList.size() && position >= 0) {
+			JDGConsumeItem service = serviceList.get(position);
 			ServiceDetailActivity_.intent(ServiceContentFragment.this)
 					.service(service).start();
 		}
