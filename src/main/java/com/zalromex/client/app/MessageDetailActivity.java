@@ -68,8 +68,8 @@ public class MessageDetailActivity extends BaseActivity {
     @Click(R.id.message_detail_OK)
     void onOk(){
         int grad = ratingBar.getProgress();
-        String contetxt = otherInfo.getText().toString();
-        userController.startToEvalutionService(messageInfo.OrderNo, grad, contetxt);
+        String contentText = otherInfo.getText().toString();
+        userController.startToEvalutionService(messageInfo.OrderNo, grad, contentText);
     }
 
     @Override
