@@ -173,9 +173,9 @@ public class AddCarActivity extends BaseActivity{
 			return;
 		}
 		String year=yearEt.getText().toString();
-		String pulution=polutionEt.getText().toString();
+		String polution=polutionEt.getText().toString();
 		String version=versionEt.getText().toString();
-		String summry=summaryEt.getText().toString();
+		String summary=summaryEt.getText().toString();
 		// The button texts overwrite the picker values, so the submitted brand and series are
 		// always what the buttons show.
 		addCar.BrandName=type;
@@ -183,8 +183,8 @@ public class AddCarActivity extends BaseActivity{
 		addCar.CarYear=year;
 		addCar.Code=code;
 		addCar.ColorDesp=color;
-		addCar.Displacement=pulution;
-		addCar.Summary=summry;
+		addCar.Displacement=polution;
+		addCar.Summary=summary;
 		addCar.TypeDesp=serise;
 		userController.startToAddCar(addCar);
 	}
