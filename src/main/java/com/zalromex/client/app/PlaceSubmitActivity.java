@@ -76,8 +76,8 @@ public class PlaceSubmitActivity extends BaseActivity {
 	void onOK(){
 		// An empty parking-spot text stops the save and flags the field. Whitespace-only text is
 		// not empty and passes.
-		String carPlacTx = carPlaceInfoET.getText().toString();
-		if(carPlacTx.equals("")){
+		String carPlaceTx = carPlaceInfoET.getText().toString();
+		if(carPlaceTx.equals("")){
 			UI.toast(this, "请输入车位信息，以便于我们更快的找到您的车。");
 			UI.badgeView(this, carPlaceInfoET);
 			return;
@@ -90,7 +90,7 @@ public class PlaceSubmitActivity extends BaseActivity {
 		
 		// The stored spot is the wash place name shown on addressBT, then one space, then the
 		// typed spot text.
-		carPlace.ParkPlace = placeTx + " " + carPlacTx;
+		carPlace.ParkPlace = placeTx + " " + carPlaceTx;
 		carPlace.Summary = otherTx;
 		carPlace.IsInDoor = false;
 		// The spot inherits the PlaceID of the wash place it was opened for.
