@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	@Click(R.id.order_detail_cancel)
-	void onCacel() {
+	void onCancel() {
 		bookController.startToCancelOrder(order.OrderNo);
 	}
 
