@@ -96,10 +96,10 @@ public class MemberActivity extends BaseActivity {
         Picasso.with(this).load(head).skipMemoryCache().into(headIV);
         nameTV.setText(user.NickName);
 
-        String pstr = String.format("当前余额：%.2f", user.Amount);
-        int intea = user.DistanceDay == null ? 0 : user.DistanceDay;
-        String intestr = String.format("(距离上次洗车有%d天)", intea);
-        pointTV.setText(String.format("%s%s", pstr, intea <= 0 ? "" : intestr));
+        String balanceStr = String.format("当前余额：%.2f", user.Amount);
+        int days = user.DistanceDay == null ? 0 : user.DistanceDay;
+        String daysStr = String.format("(距离上次洗车有%d天)", days);
+        pointTV.setText(String.format("%s%s", balanceStr, days <= 0 ? "" : daysStr));
 
         couponCountTV.setText(String.format("剩余洗车券：%d", user.CouponCn == null ? 0 : user.CouponCn));
         publishBT.setText(String.format("%d\n发布", user.PublishNumber));
