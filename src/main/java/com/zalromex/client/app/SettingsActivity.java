@@ -38,15 +38,15 @@ public class SettingsActivity extends BaseActivity {
 	@Bean UpdateController updateController;
 	@ViewById(R.id.settings_version) TextView versionTv;
 	@ViewById(R.id.settings_update_icon) View updateIcon;
-	@ViewById(R.id.settings_message_check) View checkl;
+	@ViewById(R.id.settings_message_check) View messageCheck;
 	Animation updateAnim;
 	
 	@AfterViews void init() {
 		boolean me = PreferenceHelper.getBoolean(this, KEY_MESSAGE);
 		if(me)
-			checkl.setVisibility(View.VISIBLE);
+			messageCheck.setVisibility(View.VISIBLE);
 		else 
-			checkl.setVisibility(View.GONE);
+			messageCheck.setVisibility(View.GONE);
 		versionTv.setText("("+ PreferenceHelper.getVersion(this) + ")" );
 	}
 
@@ -93,9 +93,9 @@ public class SettingsActivity extends BaseActivity {
 		boolean me = PreferenceHelper.getBoolean(this, KEY_MESSAGE);
 		PreferenceHelper.setBoolean(this, KEY_MESSAGE, !me);
 		if(!me)
-			checkl.setVisibility(View.VISIBLE);
+			messageCheck.setVisibility(View.VISIBLE);
 		else 
-			checkl.setVisibility(View.GONE);
+			messageCheck.setVisibility(View.GONE);
 	}
 	@Click(R.id.settings_feedback)
 	void onFeedback() {

@@ -53,10 +53,10 @@ public class SettingsJobsTest {
 		ActivityController<SettingsActivity_> screen = Robolectric.buildActivity(SettingsActivity_.class).setup();
 		SettingsActivity_ s = screen.get();
 		assertEquals("(1.0)", s.versionTv.getText().toString());
-		boolean on = s.checkl.getVisibility() == View.VISIBLE;
+		boolean on = s.messageCheck.getVisibility() == View.VISIBLE;
 		s.findViewById(R.id.settings_message).performClick();
 		SettingsActivity_ again = Robolectric.buildActivity(SettingsActivity_.class).setup().pause().get();
-		assertEquals(on ? View.GONE : View.VISIBLE, again.checkl.getVisibility());
+		assertEquals(on ? View.GONE : View.VISIBLE, again.messageCheck.getVisibility());
 
 		s.findViewById(R.id.settings_contact).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
