@@ -62,7 +62,7 @@ public class TweetPublishPhotoDialog extends DialogFragment {
 	@OnActivityResult(GALLERY)
 	void onGalleryResult(int resultCode, Intent data) {
 		if(resultCode == Activity.RESULT_OK) {
-			p(data);
+			logObject(data);
 			Bitmap bitmap = data.getParcelableExtra("data");
 			ImageUtil.toRoundBitmap(bitmap);
 			this.dismiss();
@@ -73,7 +73,7 @@ public class TweetPublishPhotoDialog extends DialogFragment {
 	 * Logs under tag TEST; arrays print their length and each element, exceptions print their
 	 * stack trace.
 	 */
-	public void p(Object obj) {
+	public void logObject(Object obj) {
 		String className = this.getClass().getSimpleName();
 		if(obj == null) {
 			Log.i("TEST", className + "** NULL **");
@@ -82,9 +82,9 @@ public class TweetPublishPhotoDialog extends DialogFragment {
 		if (obj instanceof Object[]) {
 			Object[] array = (Object[]) obj;
 			int count = array.length;
-			this.p("array.lenth : " + count);
+			this.logObject("array.lenth : " + count);
 			for (int i = 0; i < count; i++) {
-				this.p("" + i + " : " + array[i]);
+				this.logObject("" + i + " : " + array[i]);
 			}
 			return;
 		}
