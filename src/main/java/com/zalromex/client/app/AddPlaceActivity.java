@@ -552,9 +552,9 @@ public class AddPlaceActivity extends BaseActivity {
 				}
 			} else {
 				if (ob.data() instanceof JDGSysArea) {
-					JDGSysArea wp = (JDGSysArea) ob.data();
+					JDGSysArea area = (JDGSysArea) ob.data();
 					list.clear();
-					list.addAll(controller.getAllPlaces(wp.AreaID));
+					list.addAll(controller.getAllPlaces(area.AreaID));
 					itemOverLayout.notifySetDataChanged();
 					mapView.refresh();
 				}

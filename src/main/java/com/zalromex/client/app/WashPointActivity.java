@@ -149,13 +149,13 @@ public class WashPointActivity extends BaseActivity {
             // 2: picked area changed, 3: current area found
             if (observable == washPointController && ob.tag() == 2) {
                 if (ob.data() instanceof JDGSysArea) {
-                    JDGSysArea wp = (JDGSysArea) ob.data();
-                    locBT.setText(wp.AreaName);
+                    JDGSysArea area = (JDGSysArea) ob.data();
+                    locBT.setText(area.AreaName);
                 }
             } else if (observable == locationController && ob.tag() == 3) {
                 if (ob.data() instanceof JDGSysArea) {
-                    JDGSysArea wp = (JDGSysArea) ob.data();
-                    locBT.setText(wp.AreaName);
+                    JDGSysArea area = (JDGSysArea) ob.data();
+                    locBT.setText(area.AreaName);
                 }
             }
         }

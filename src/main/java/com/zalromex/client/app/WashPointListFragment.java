@@ -334,9 +334,9 @@ public class WashPointListFragment extends BaseFragment implements
 				}
 			} else {
 				if(ob.data() instanceof JDGSysArea){
-					JDGSysArea wp = (JDGSysArea) ob.data();
+					JDGSysArea area = (JDGSysArea) ob.data();
 					
-					currentAreaId = wp.AreaID;
+					currentAreaId = area.AreaID;
 					washPointList.clear();
 					washPointList.addAll(controller.getAllPlaces(currentAreaId));
 					adapter.notifyDataSetChanged();

@@ -484,9 +484,9 @@ public class WashPointMapFragment extends BaseFragment implements
 				}
 			} else {
 				if (ob.data() instanceof JDGSysArea) {
-					JDGSysArea wp = (JDGSysArea) ob.data();
+					JDGSysArea area = (JDGSysArea) ob.data();
 					this.list.clear();
-					this.list.addAll(this.controller.getAllPlaces(wp.AreaID));
+					this.list.addAll(this.controller.getAllPlaces(area.AreaID));
 					this.itemOverLayout.notifySetDataChanged();
 					mapView.refresh();
 				}
