@@ -197,9 +197,9 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if (arg1 instanceof ObData) {
-			ObData obd = (ObData) arg1;
+	public void update(Observable observable, Object data) {
+		if (data instanceof ObData) {
+			ObData obd = (ObData) data;
 			// Tag 1 marks this controller's service list; the cast is unchecked, hence the catch.
 			if (obd.tag() == 1 && obd.data() instanceof List) {
 				try {

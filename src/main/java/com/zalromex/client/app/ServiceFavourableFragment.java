@@ -131,9 +131,9 @@ public class ServiceFavourableFragment extends BaseFragment  implements MyEventL
 		commondController.deleteObserver(this);
 	}
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if (arg1 instanceof ObData) {
-			ObData obd = (ObData) arg1;
+	public void update(Observable observable, Object data) {
+		if (data instanceof ObData) {
+			ObData obd = (ObData) data;
 			// Tag 3 identifies promotion data, matching the tag filter in handlerEvent.
 			if (obd.tag() == 3 && obd.data() instanceof CommondController.Promotion) {
 				try {
