@@ -70,7 +70,7 @@ public class TweetActivity extends BaseActivity {
 	/**
 	 * Picks what the send button does with the text: a comment or a resend.
 	 */
-	int inputType = INPUT_TYPE_DICUSS;
+	int inputType = INPUT_TYPE_DISCUSS;
 	String inputPressId;
 	
 	List<JDGPress1> tweetList;
@@ -82,7 +82,7 @@ public class TweetActivity extends BaseActivity {
 	UserController userController;
 	JDGVip user;
 
-	public static final int INPUT_TYPE_DICUSS = 1;
+	public static final int INPUT_TYPE_DISCUSS = 1;
 	public static final int INPUT_TYPE_RESEND = 2;
 	
 	@AfterViews
@@ -328,7 +328,7 @@ public class TweetActivity extends BaseActivity {
 		if (str.equals("")) {
 			hideInputLayout();
 		} else {
-			if (inputType == INPUT_TYPE_DICUSS) {
+			if (inputType == INPUT_TYPE_DISCUSS) {
 				tweetController.startToAddDiscuss(str, inputPressId);
 			} else {
 				tweetController.startToAddResend(str, inputPressId);
@@ -435,7 +435,7 @@ public class TweetActivity extends BaseActivity {
 		dict.addBaseField(R.id.tweet_item_discuss).onClick(new ItemClickListener<JDGPress1>() {
 			@Override
 			public void onClick(JDGPress1 item, int position, View view) {
-				showInputLayout(INPUT_TYPE_DICUSS, item.VPID.toString());
+				showInputLayout(INPUT_TYPE_DISCUSS, item.VPID.toString());
 			}
 		});
 		//转发
