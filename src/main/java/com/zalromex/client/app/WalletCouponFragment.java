@@ -124,7 +124,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
         BusProvider.getInstance().post(new CouponLoadFinish(couponList.size()));
     }
 
-    @Click(2131427632)
+    @Click(R.id.mywallet_coupon_empty_recharge)
     void onEmptyRecharge() {
         RechargeActivity_.intent(WalletCouponFragment.this).start();
     }

@@ -122,7 +122,7 @@ public class WalletRemainingFragment extends BaseFragment implements Observer {
         }
     }
 
-    @Click(2131427635)
+    @Click(R.id.mywallet_remaining_empty_recharge)
     void onEmptyRecharge() {
         RechargeActivity_.intent(this).start();
     }
