@@ -286,7 +286,7 @@ public class WashPointMapFragment extends BaseFragment implements
 			double disLat = Math.abs(iLat - lat);
 			double disLon = Math.abs(iLon - lon);
 			// 粗略换算 纬度 1度  111 千米
-			distanceTV.setText(String.format("%d米", (int)((disLat + disLon) * 111000.0)));
+			distanceTV.setText(String.format("%d米", (int)((disLat + disLon) * WashPointListFragment.MPD)));
 		}
 
 		slidingLayer.openLayer(true);
