@@ -400,8 +400,7 @@ public class PickServiceActivity extends BaseActivity {
 		}
 		// Several ids are joined with "|". A string without one is treated as a single id, and an
 		// empty result or an exception gives null.
-		boolean b = ids.contains("|");
-		if (b) {
+		if (ids.contains("|")) {
 			try {
 				String[] items = StringUtil.spitCount(ids);
 				if (items != null && items.length > 0) {

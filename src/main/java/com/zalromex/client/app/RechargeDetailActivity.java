@@ -139,8 +139,7 @@ public class RechargeDetailActivity extends BaseActivity {
 	 * within the same millisecond give the same string.
 	 */
 	String getOrderFormat(){
-		String orderInfo = String.format(ORDER_FORMAT, user.VipID, System.currentTimeMillis());
-		return orderInfo;
+		return String.format(ORDER_FORMAT, user.VipID, System.currentTimeMillis());
 	}
 
 	void slideUpButtonLayout() {
