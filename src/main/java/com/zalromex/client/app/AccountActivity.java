@@ -112,7 +112,7 @@ public class AccountActivity extends BaseActivity{
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 11: head image upload; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag()==11) {
+		if (event.tag()==UserController.TAG_UPLOAD_HEAD) {
 			switch (event.type()) {
 			case 1:
 				// Each case first dismisses any open progress dialog so that at most one is ever

@@ -89,7 +89,7 @@ public class AddCarActivity extends BaseActivity{
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 10: add car; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag()==10) {
+		if (event.tag()==UserController.TAG_ADD_CAR) {
 			switch (event.type()) {
 			case 1:
 				// Each case first dismisses any open progress dialog so that at most one is ever

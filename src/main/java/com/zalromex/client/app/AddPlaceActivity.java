@@ -512,7 +512,7 @@ public class AddPlaceActivity extends BaseActivity {
 			ObData ob = (ObData) data;
 			// A tag of 1 carries loaded wash points. Any other tag is treated as an area change
 			// and reloads the places from the controller.
-			if (ob.tag() == 1) {
+			if (ob.tag() == WashPointController.TAG_LOAD_WASH_POINT) {
 				if (ob.data() instanceof WashPointController.WashPoint) {
 					WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 					JDGSysArea area = controller.getCurrentPickArea();

@@ -640,7 +640,7 @@ public class BookActivity extends BaseActivity  {
      */
     @Override
     public void handlerEvent(Object eventSource, Event event) {
-        if (event.tag() == 3) {
+        if (event.tag() == UserController.TAG_COUPON) {
             if (!isSetCoupon && event.type() == 3) {
                 List<JDGVipCoupon> couponList = userController.getCouponList();
                 // ConsumeItems is checked for null here because the event can arrive before any
@@ -650,7 +650,7 @@ public class BookActivity extends BaseActivity  {
                     setCoupon(pickCoupon);
                 }
             }
-        }else if (event.tag() == 4){
+        }else if (event.tag() == UserController.TAG_CAR){
             if (!isSetCar && event.type() == 3) {
                List<JDGVipCar> carList = userController.getCarList();
                 if (carList.size() > 0) {

@@ -79,7 +79,7 @@ public class BoundPhoneActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// event types: 1 started, 2 network error, 3 succeeded, 4 failed
-		if (event.tag() == 2) {
+		if (event.tag() == CheckPhoneController.TAG_GET_CHANGE_PASSWORD_CODE) {
 			switch (event.type()) {
 			case 1:
 				getCodeBT.setClickable(false);
@@ -104,7 +104,7 @@ public class BoundPhoneActivity extends BaseActivity {
 			default:
 				break;
 			}
-		} else if (event.tag() == 4) {
+		} else if (event.tag() == CheckPhoneController.TAG_CHANGE_BOUND_PHONE) {
 			switch (event.type()) {
 			case 1:
 				if (dialog != null) {

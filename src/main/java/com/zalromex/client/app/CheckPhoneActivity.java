@@ -39,7 +39,7 @@ public class CheckPhoneActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// event types: 1 started, 2 network error, 3 succeeded, 4 failed
-		if (event.tag() == 1) {
+		if (event.tag() == CheckPhoneController.TAG_GET_REGISTER_PHONE_CODE) {
 			switch (event.type()) {
 			case 1:
 				if (dialog != null) {

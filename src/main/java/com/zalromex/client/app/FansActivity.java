@@ -139,7 +139,7 @@ public class FansActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// event types: 1 started, 2 network error, 3 succeeded, 4 failed
-		if (event.tag() == 2) {
+		if (event.tag() == FriendController.TAG_FANS) {
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing()) {
@@ -171,7 +171,7 @@ public class FansActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 2 && (ob.data() instanceof List<?>)) {
+			if (ob.tag() == FriendController.TAG_FANS && (ob.data() instanceof List<?>)) {
 				fansList.clear();
 				fansList.addAll((List<JDGFriend>) ob.data());
 				adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// event types: 1 started, 2 network error, 3 succeeded, 4 failed
-		if (event.tag() == 1) {
+		if (event.tag() == FeedbackController.TAG_FEEDBACK) {
 			switch (event.type()) {
 			case 1:
 				if (dialog != null) {

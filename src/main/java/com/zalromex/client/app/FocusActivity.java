@@ -140,7 +140,7 @@ public class FocusActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// event types: 1 started, 2 network error, 3 succeeded, 4 failed
-		if (event.tag() == 1) {
+		if (event.tag() == FriendController.TAG_FOCUS) {
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing()) {
@@ -172,7 +172,7 @@ public class FocusActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 1 && (ob.data() instanceof List<?>)) {
+			if (ob.tag() == FriendController.TAG_FOCUS && (ob.data() instanceof List<?>)) {
 				focusList.clear();
 				focusList.addAll((List<JDGFriend>) ob.data());
 				adapter.notifyDataSetChanged();

@@ -63,7 +63,7 @@ public class ForgetActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 2: code, tag 3: change password; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag() != 2 && event.tag() != 3) {
+		if (event.tag() != CheckPhoneController.TAG_GET_CHANGE_PASSWORD_CODE && event.tag() != CheckPhoneController.TAG_CHANGE_PWD) {
 			return;
 		}
 		if (dialog != null) {
@@ -72,13 +72,13 @@ public class ForgetActivity extends BaseActivity {
 		}
 		switch (event.type()) {
 		case 1:
-			dialog = UI.Progress(this, event.tag() == 2 ? "正在获取验证码，请稍后。" : "正在修改密码，请稍后。");
+			dialog = UI.Progress(this, event.tag() == CheckPhoneController.TAG_GET_CHANGE_PASSWORD_CODE ? "正在获取验证码，请稍后。" : "正在修改密码，请稍后。");
 			break;
 		case 2:
 			UI.toast(this, "网络异常，请重试。");
 			break;
 		case 3:
-			if (event.tag() == 2) {
+			if (event.tag() == CheckPhoneController.TAG_GET_CHANGE_PASSWORD_CODE) {
 				UI.toast(this, "获取验证码成功，请稍后等待短信回复。");
 			} else {
 				UI.toast(this, "密码修改成功，请重新登录");
@@ -89,7 +89,7 @@ public class ForgetActivity extends BaseActivity {
 			if (event.obj() != null && event.obj() instanceof String) {
 				UI.Alert(this, (String) event.obj());
 			} else {
-				UI.Alert(this, event.tag() == 2 ? "获取验证码失败。" : "修改密码失败。");
+				UI.Alert(this, event.tag() == CheckPhoneController.TAG_GET_CHANGE_PASSWORD_CODE ? "获取验证码失败。" : "修改密码失败。");
 			}
 			break;
 		}

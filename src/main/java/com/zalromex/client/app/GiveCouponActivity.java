@@ -61,7 +61,7 @@ public class GiveCouponActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 12: give coupon; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag() != 12) {
+		if (event.tag() != UserController.TAG_GIVE_COUPON) {
 			return;
 		}
 		if (dialog != null) {

@@ -340,10 +340,10 @@ public class IndexActivity extends BaseActivity {
             switch (event.type()) {
                 case 1:
                     switch (event.tag()) {
-                        case 3: {
+                        case LocationContoller.TAG_GET_CURRENT_AREA: {
                             locBt.setText("正在定位。");
                         }break;
-                        case 4: {
+                        case LocationContoller.TAG_WEATHER: {
                             tempTxt.setText("获取中。");
                         }break;
                     }
@@ -353,25 +353,25 @@ public class IndexActivity extends BaseActivity {
                 // tag 4 shows the weather failure text.
                 case 4:
                     switch (event.tag()) {
-                        case 2: {
+                        case LocationContoller.TAG_LOAD_AREA: {
                             locBt.setText(LocationContoller.ERROR_AREA.AreaName);
                         }break;
-                        case 4: {
+                        case LocationContoller.TAG_WEATHER: {
                             tempTxt.setText("获取失败");
                         }break;
                     }
                     break;
                 case 3:
                     switch (event.tag()) {
-                        case 1: {
+                        case LocationContoller.TAG_LOCATE: {
                             locBt.setText(mLocationController.getCity());
                         }break;
-                        case 3: {
+                        case LocationContoller.TAG_GET_CURRENT_AREA: {
                             // This assumes getCurrentArea() is non-null whenever this event
                             // arrives. onResume guards the same call with a null check.
                             locBt.setText(mLocationController.getCurrentArea().AreaName);
                         }break;
-                        case 4: {
+                        case LocationContoller.TAG_WEATHER: {
                             LocationContoller.Weather weather = mLocationController.getWeather();
                             tempTxt.setText(weather.tempNow);
                             String fileName;
@@ -394,7 +394,7 @@ public class IndexActivity extends BaseActivity {
             switch (event.type()) {
                 case 1:
                     switch (event.tag()) {
-                        case 1: {
+                        case ServiceController.TAG_SERVICE: {
                             if (dialog != null) {
                                 dialog.dismiss();
                                 dialog = null;
@@ -406,7 +406,7 @@ public class IndexActivity extends BaseActivity {
                 // harmless because dialog is nulled after the first.
                 case 3:
                     switch (event.tag()) {
-                        case 1: {
+                        case ServiceController.TAG_SERVICE: {
                             if (dialog != null) {
                                 dialog.dismiss();
                                 dialog = null;
@@ -416,7 +416,7 @@ public class IndexActivity extends BaseActivity {
                     // falls through
                 case 2:
                     switch (event.tag()) {
-                        case 1: {
+                        case ServiceController.TAG_SERVICE: {
                             if (dialog != null) {
                                 dialog.dismiss();
                                 dialog = null;
@@ -429,7 +429,7 @@ public class IndexActivity extends BaseActivity {
         } else if (eventSouce == updateController) {
             // Compares versions part by part. Either string failing to parse is caught and skips
             // the prompt. "1.10" against "1.9" is newer and shows the prompt.
-            if (event.tag() == 1 &&  (event.type() == 3)) {
+            if (event.tag() == UpdateController.TAG_CHECK_UPDATE &&  (event.type() == 3)) {
                 String lastVersion = updateController.getLastVersion();
                 String currentVersion = PreferenceHelper.getVersion(this);
                 try {
@@ -457,14 +457,14 @@ public class IndexActivity extends BaseActivity {
             if (data instanceof Byte) {
                 // A Byte value of 1 means the ad list changed. The adapter shares the list object
                 // taken in init, so redrawing is enough.
-                if (((Byte)data).byteValue() == 1) {
+                if (((Byte)data).byteValue() == CommondController.TAG_LOAD_AD) {
                     adAdapter.notifyDataSetChanged();
                 }
             }
         } else if (observable == mLocationController) {
             if (data instanceof ObData) {
                 ObData ob = (ObData)data;
-                if (ob.tag() == 3 && (ob.data() instanceof JDGSysArea)) {
+                if (ob.tag() == LocationContoller.TAG_GET_CURRENT_AREA && (ob.data() instanceof JDGSysArea)) {
                     JDGSysArea area = (JDGSysArea)ob.data();
                     if (area != null && area.AreaName != null) {
                         locBt.setText(area.AreaName);
@@ -472,7 +472,7 @@ public class IndexActivity extends BaseActivity {
                         // comes back as a tag 4 event handled in handlerEvent.
                         mLocationController.requestToRefreshWeatherByName(area.AreaName);
                     }
-                } else if (ob.tag() == 4) {
+                } else if (ob.tag() == LocationContoller.TAG_WEATHER) {
                     if (ob.data() instanceof LocationContoller.Weather) {
 
                     }

@@ -163,14 +163,14 @@ public class InfoActivity extends BaseActivity {
                 case 5:
                 case 6:
                     switch (event.tag()) {
-                        case 2: {
+                        case CommondController.TAG_LOAD_INFO: {
                             pullToRefreshLayout.setRefreshing(true);
                         }
                     }
                     break;
                 case 2: {
                     switch (event.tag()) {
-                        case 2:
+                        case CommondController.TAG_LOAD_INFO:
                             pullToRefreshLayout.setRefreshComplete();
                             break;
                     }
@@ -178,7 +178,7 @@ public class InfoActivity extends BaseActivity {
                 }break;
                 case 3: {
                     switch (event.tag()) {
-                        case 2:
+                        case CommondController.TAG_LOAD_INFO:
                             pullToRefreshLayout.setRefreshComplete();
                             break;
                     }
@@ -194,7 +194,7 @@ public class InfoActivity extends BaseActivity {
             ObData b = (ObData)obj;
             // A tag 2 update carrying a List replaces the whole list contents. The adapter keeps
             // the same list object, so the list is cleared and refilled rather than reassigned.
-            if (b.tag() == 2 && b.data() instanceof List) {
+            if (b.tag() == CommondController.TAG_LOAD_INFO && b.data() instanceof List) {
                 infoList.clear();
                 infoList.addAll((List<JDGLinkHref>)b.data());
                 infoAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
     public void handlerEvent(Object object, Event event) {
         switch (event.type()) {
             case 1: {
-                if (event.tag() == 1) {
+                if (event.tag() == UserController.TAG_LOGIN) {
                     if (dialog != null) {
                         dialog.dismiss();
                         dialog = null;
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
             case 2: {
-                if (event.tag() == 1) {
+                if (event.tag() == UserController.TAG_LOGIN) {
                     if (dialog != null) {
                         dialog.dismiss();
                         dialog = null;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                if (event.tag() == 1 && dialog != null) {
+                if (event.tag() == UserController.TAG_LOGIN && dialog != null) {
                     dialog.dismiss();
                     dialog = null;
                 }
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
             case 4: {
-                if (event.tag() == 1) {
+                if (event.tag() == UserController.TAG_LOGIN) {
                     if (dialog != null) {
                         dialog.dismiss();
                         dialog = null;

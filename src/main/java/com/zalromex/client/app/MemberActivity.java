@@ -72,7 +72,7 @@ public class MemberActivity extends BaseActivity {
             headListener = new MyEventListener() {
                 @Override
                 public void handlerEvent(Object object, Event event) {
-                    if (event.tag() == 11 && event.type() == 3) {
+                    if (event.tag() == UserController.TAG_UPLOAD_HEAD && event.type() == 3) {
                         if (event.obj() != null && event.obj() instanceof Bitmap) {
                             headIV.setImageBitmap((Bitmap) event.obj());
                         }

@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity{
     public void update(Observable observable, Object o) {
         if(o instanceof ObData){
             ObData obd = (ObData) o;
-            if(obd.tag()==7 && obd.data()instanceof List){
+            if(obd.tag()==UserController.TAG_MESSAGE && obd.data()instanceof List){
                 List<JDGOrderRemindHref> newlist = (List<JDGOrderRemindHref>) obd.data();
                 messageList.clear();
                 messageList.addAll(newlist);
@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity{
 
     @Override
     public void handlerEvent(Object object, Event event) {
-        if(event.tag() == 7)
+        if(event.tag() == UserController.TAG_MESSAGE)
             switch (event.type()) {
                 case 1: {
                     if(!pullToRefreshLayout.isRefreshing())

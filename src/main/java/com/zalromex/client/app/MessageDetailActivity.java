@@ -91,7 +91,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public void handlerEvent(Object object, Event event) {
-        if(event.tag() == 8)
+        if(event.tag() == UserController.TAG_EVALUTION_SERVICE)
             switch (event.type()) {
                 case 1: {
                     if(dialog!=null){

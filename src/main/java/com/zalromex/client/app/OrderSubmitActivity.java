@@ -169,7 +169,7 @@ public class OrderSubmitActivity extends BaseActivity {
     @Override
     public void handlerEvent(Object eventSource, Event event) {
         // tag 1: add order, tag 2: pay order
-        if (event.tag() == 1) {
+        if (event.tag() == BookController.TAG_ADD_ORDER) {
             switch (event.type()) {
                 case 1:
                     // The previous progress dialog is dismissed before any new one is shown, so
@@ -228,7 +228,7 @@ public class OrderSubmitActivity extends BaseActivity {
                         UI.toast(this, "操作失败，请重试");
                     break;
             }
-        } else if (event.tag() == 2) {
+        } else if (event.tag() == BookController.TAG_PAY_ORDER) {
             switch (event.type()) {
                 case 1:
                     if (dialog != null) {

@@ -94,7 +94,7 @@ public class PayActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 4: push to UnionPay, tag 2: pay the order; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag() != 4 && event.tag() != 2) {
+		if (event.tag() != BookController.TAG_PUSH_TO_UNION && event.tag() != BookController.TAG_PAY_ORDER) {
 			return;
 		}
 		if (dialog != null) {
@@ -103,13 +103,13 @@ public class PayActivity extends BaseActivity {
 		}
 		switch (event.type()) {
 		case 1:
-			dialog = UI.Progress(this, event.tag() == 4 ? "正在提交银联订单，请稍后。" : "正在确认订单，请稍后。");
+			dialog = UI.Progress(this, event.tag() == BookController.TAG_PUSH_TO_UNION ? "正在提交银联订单，请稍后。" : "正在确认订单，请稍后。");
 			break;
 		case 2:
 			UI.toast(this, "网络异常，请重试");
 			break;
 		case 3:
-			if (event.tag() == 4) {
+			if (event.tag() == BookController.TAG_PUSH_TO_UNION) {
 				bookController.saveUnionIsGetted(orderno, bookController.getUnion());
 				UPPayAssistEx.startPay(this, null, null, bookController.getUnion(), AppContext.UPPAY_MODW);
 			} else {

@@ -198,7 +198,7 @@ public class PickAreaActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 2: area list request; types 1 started, 2 network error, 3 success, 4 failure
-		if(event.tag() == 2){
+		if(event.tag() == LocationContoller.TAG_LOAD_AREA){
 			switch (event.type()) {
 			case 1:{
 				// The check avoids restarting the indicator when the pull gesture already started

@@ -214,7 +214,7 @@ public class PickCarActivity extends BaseActivity{
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 13 / type 3: a car was deleted, event object holds its code
-		if(event.tag() == 13 && event.type() == 3){
+		if(event.tag() == UserController.TAG_DELETE_CAR && event.type() == 3){
 			if(event.obj() != null){
 				String code = event.obj().toString();
 				for (int i = 0; i < list.size(); i++) {
@@ -256,7 +256,7 @@ public class PickCarActivity extends BaseActivity{
 			}
 		}
 		// tag 4: car list request; type 1 started, 2-4 finished
-		if(event.tag() == 4){
+		if(event.tag() == UserController.TAG_CAR){
 			switch (event.type()) {
 			case 1:
 				if(!pullToRefreshLayout.isRefreshing())
@@ -284,7 +284,7 @@ public class PickCarActivity extends BaseActivity{
 	public void update(Observable observable, Object data) {
 		if(data instanceof ObData){
 			ObData ob = (ObData)data;
-			if(ob.tag() == 4){
+			if(ob.tag() == UserController.TAG_CAR){
 				if(ob.data() instanceof List<?>){
 					// The cast is unchecked; only the List type is checked at runtime, and the
 					// element type is trusted to be JDGVipCar.

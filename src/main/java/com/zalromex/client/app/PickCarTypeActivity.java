@@ -180,7 +180,7 @@ public class PickCarTypeActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 1: car type list request, tag 2: series request
-		if(event.tag() == 1){
+		if(event.tag() == CarTypeController.TAG_BRAND_LIST){
 			switch (event.type()) {
 			case 1:{
 				if (!pullToRefreshLayout.isRefreshing())
@@ -206,7 +206,7 @@ public class PickCarTypeActivity extends BaseActivity {
 			default:
 				break;
 			}
-		}else if(event.tag() == 2){
+		}else if(event.tag() == CarTypeController.TAG_SERIS_LIST){
 			// Series states: 1 shows the spinner, 3 shows the list, and 2 or 4 show only the retry
 			// button.
 			switch (event.type()) {
@@ -244,14 +244,14 @@ public class PickCarTypeActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if(data instanceof ObData){
 			ObData obd = (ObData)data;
-			if(obd.tag() == 1){
+			if(obd.tag() == CarTypeController.TAG_BRAND_LIST){
 				if(obd.data() instanceof List){
 					List<String> list = (List<String>)obd.data();
 					typeList.clear();
 					typeList.addAll(list);
 					typeAdapter.notifyDataSetChanged();
 				}
-			}else if(obd.tag() == 2){
+			}else if(obd.tag() == CarTypeController.TAG_SERIS_LIST){
 				if(obd.data() instanceof CarTypeController.SeriseStruct){
 					CarTypeController.SeriseStruct stru = (CarTypeController.SeriseStruct)obd.data();
 					// Results for a brand other than the one shown now are dropped, so a late

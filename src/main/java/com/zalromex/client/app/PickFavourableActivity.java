@@ -206,7 +206,7 @@ public class PickFavourableActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Only tag 3 events concern the coupon list. Types 1 to 4 start the spinner or stop it,
 		// and type 2 also shows a network failure toast.
-		if (event.tag() == 3) {
+		if (event.tag() == UserController.TAG_COUPON) {
 			switch (event.type()) {
 			case 1:
 				// The isRefreshing checks keep a repeated event from restarting or re-completing
@@ -240,7 +240,7 @@ public class PickFavourableActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 3) {
+			if (ob.tag() == UserController.TAG_COUPON) {
 				// The payload is only checked to be a List. The coupons shown are always
 				// recomputed from selectedServices, so this matches what onResume does.
 				if (ob.data() instanceof List<?>) {

@@ -151,7 +151,7 @@ public class PickPlaceActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Only tag 5 events concern the place list. Every type other than 1 simply stops the
 		// spinner.
-		if (event.tag() == 5) {
+		if (event.tag() == UserController.TAG_PLACE) {
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing()) {
@@ -182,7 +182,7 @@ public class PickPlaceActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 5) {
+			if (ob.tag() == UserController.TAG_PLACE) {
 				if (ob.data() instanceof List<?>) {
 					// This cast is unchecked; the tag 5 payload is assumed to hold JDGWashPlace
 					// items.

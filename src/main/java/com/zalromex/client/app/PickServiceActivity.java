@@ -324,7 +324,7 @@ public class PickServiceActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Tag 1 is the service list. Type 1 starts the refresh spinner, and types 2 to 4 stop it
 		// if it is running.
-		if (event.tag() == 1)
+		if (event.tag() == ServiceController.TAG_SERVICE)
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing())
@@ -353,7 +353,7 @@ public class PickServiceActivity extends BaseActivity {
 			ObData ob = (ObData) data;
 			// A pushed list replaces the rows and previous order details are marked again, the
 			// same as in onResume.
-			if (ob.tag() == 1 && ob.data() instanceof List) {
+			if (ob.tag() == ServiceController.TAG_SERVICE && ob.data() instanceof List) {
 				list.clear();
 				list.addAll((List<JDGConsumeItem>) ob.data());
 				adapter.notifyDataSetChanged();

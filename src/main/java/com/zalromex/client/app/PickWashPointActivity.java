@@ -244,7 +244,7 @@ public class PickWashPointActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Tag 3 is the parking-level load. Type 1 shows progress, type 3 shows the list, and types
 		// 2 and 4 show the refresh view.
-		if(event.tag()==3)
+		if(event.tag()==WashPointController.TAG_LOAD_PARKING_LEVELT)
 			switch (event.type()) {
 			case 1:
 				zoomLV.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class PickWashPointActivity extends BaseActivity {
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 3 && ob.data() instanceof WashPointController.ParkingLevelt) {
+			if (ob.tag() == WashPointController.TAG_LOAD_PARKING_LEVELT && ob.data() instanceof WashPointController.ParkingLevelt) {
 				WashPointController.ParkingLevelt pl = (WashPointController.ParkingLevelt) ob.data();
 				// Ignores results for a place other than the one last tapped, so a late reply
 				// cannot overwrite the drawer. placeId is still null before any tap, which would
@@ -286,7 +286,7 @@ public class PickWashPointActivity extends BaseActivity {
 					zoomList.addAll(pl.list);
 					zoomAdapter.notifyDataSetChanged();
 				}
-			}else if(ob.tag() == 1 && ob.data() instanceof WashPointController.WashPoint){
+			}else if(ob.tag() == WashPointController.TAG_LOAD_WASH_POINT && ob.data() instanceof WashPointController.WashPoint){
 				WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 				// Only applies place lists for the area this screen was opened with.
 				if(wp.areaid.equals(areaId)){

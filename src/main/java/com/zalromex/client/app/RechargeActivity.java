@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Only events tagged 3 from the promotion controller are handled. Type 1 shows the
 		// spinner, and types 2 to 4 all stop it.
-		if(eventSource == commondController && event.tag() == 3){
+		if(eventSource == commondController && event.tag() == CommondController.TAG_LOAD_PROMOTION){
 			switch (event.type()) {
 			case 1:
 				if(!pullToRefreshLayout.isRefreshing()){
@@ -173,7 +173,7 @@ public class RechargeActivity extends BaseActivity {
 		// Only ObData tagged 3 that carries a Promotion replaces the list.
 		if(observable == commondController && data instanceof ObData){
 			ObData obdata = (ObData) data;
-			if(obdata.tag() == 3 && obdata.data() instanceof Promotion){
+			if(obdata.tag() == CommondController.TAG_LOAD_PROMOTION && obdata.data() instanceof Promotion){
 				Promotion promotion = (Promotion) obdata.data();
 				refresh(promotion);
 			}

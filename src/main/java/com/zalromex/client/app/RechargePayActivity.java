@@ -78,13 +78,13 @@ public class RechargePayActivity extends BaseActivity {
 		}
 		switch (event.type()) {
 		case 1:
-			dialog = UI.Progress(this, event.tag() == 2 ? "正在提交银联订单，请稍后。" : "正在充值，请稍后。");
+			dialog = UI.Progress(this, event.tag() == RechargeController.TAG_PUSH_TO_UNION ? "正在提交银联订单，请稍后。" : "正在充值，请稍后。");
 			break;
 		case 2:
 			UI.toast(this, "网络异常，请重试");
 			break;
 		case 3:
-			if (event.tag() == 2) {
+			if (event.tag() == RechargeController.TAG_PUSH_TO_UNION) {
 				UPPayAssistEx.startPay(this, null, null, rechargeController.getUnion(), AppContext.UPPAY_MODW);
 			} else {
 				UI.toast(this, "充值成功");

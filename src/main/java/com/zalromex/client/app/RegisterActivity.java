@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 2: register; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag() != 2) {
+		if (event.tag() != UserController.TAG_REGISTER) {
 			return;
 		}
 		if (dialog != null) {

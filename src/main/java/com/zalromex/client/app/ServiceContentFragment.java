@@ -201,7 +201,7 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 		if (data instanceof ObData) {
 			ObData obd = (ObData) data;
 			// Tag 1 marks this controller's service list; the cast is unchecked, hence the catch.
-			if (obd.tag() == 1 && obd.data() instanceof List) {
+			if (obd.tag() == ServiceController.TAG_SERVICE && obd.data() instanceof List) {
 				try {
 					List<JDGConsumeItem> list = (List<JDGConsumeItem>) obd.data();
 					this.serviceList.clear();
@@ -219,7 +219,7 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	public void handlerEvent(Object eventSource, Event event) {
 		// Type 1 starts the spinner; types 2, 3 and 4 all end it, each guarded to avoid redundant
 		// state changes.
-		if (event.tag() != 1)
+		if (event.tag() != ServiceController.TAG_SERVICE)
 			return;
 		switch (event.type()) {
 		case 1:

@@ -135,7 +135,7 @@ public class ServiceFavourableFragment extends BaseFragment  implements MyEventL
 		if (data instanceof ObData) {
 			ObData obd = (ObData) data;
 			// Tag 3 identifies promotion data, matching the tag filter in handlerEvent.
-			if (obd.tag() == 3 && obd.data() instanceof CommondController.Promotion) {
+			if (obd.tag() == CommondController.TAG_LOAD_PROMOTION && obd.data() instanceof CommondController.Promotion) {
 				try {
 					CommondController.Promotion pro = (CommondController.Promotion)obd.data();
 					if(pro.rechargeInfo != null){
@@ -153,7 +153,7 @@ public class ServiceFavourableFragment extends BaseFragment  implements MyEventL
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// Same lifecycle as the service list: type 1 shows refreshing, types 2 to 4 complete it.
-		if(event.tag() != 3)
+		if(event.tag() != CommondController.TAG_LOAD_PROMOTION)
 			return;
 		switch (event.type()) {
 		case 1:

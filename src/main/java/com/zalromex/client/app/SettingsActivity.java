@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// Type 1 starts the spinning icon; types 2, 3 and 4 stop it, and only 3 compares versions.
-		if (event.tag() != 1)
+		if (event.tag() != UpdateController.TAG_CHECK_UPDATE)
 			return;
 		switch (event.type()) {
 		case 1:

@@ -497,9 +497,9 @@ public class TweetActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Event tags 13 to 15 with type 3 only show a toast; tag 16 also reloads the current list.
 		// The meaning of each number is the controller's.
-		if ((event.tag() == 14 || event.tag() == 15 || event.tag() == 13) && event.type() == 3) {
+		if ((event.tag() == TweetController.TAG_ADD_DISCUSS || event.tag() == TweetController.TAG_ADD_RESEND || event.tag() == TweetController.TAG_ADD_FOCUS) && event.type() == 3) {
 			UI.toast(this, "操作成功");
-		} else if (event.tag() == 16 && event.type() == 3) {
+		} else if (event.tag() == TweetController.TAG_ADD_GOOD && event.type() == 3) {
 			UI.toast(this, "操作成功");
 			switch (tag) {
 			case 1:
@@ -521,7 +521,7 @@ public class TweetActivity extends BaseActivity {
 				tweetController.requestToRefreshABMeList();
 				break;
 			}
-		} else if (event.tag() == 4 || event.tag() == 6 || event.tag() == 1 || event.tag() == 3 || event.tag() == 2 || event.tag() == 5) {
+		} else if (event.tag() == TweetController.TAG_AB_ALL || event.tag() == TweetController.TAG_AB_ME || event.tag() == TweetController.TAG_NT_ALL || event.tag() == TweetController.TAG_NT_ME || event.tag() == TweetController.TAG_NT_OTHER || event.tag() == TweetController.TAG_AB_OTHER) {
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing()) {

@@ -323,7 +323,7 @@ public class TweetDetailActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Tags 14 and 15 drive the submit progress dialog; types 1 to 4 are start, network
 		// failure, done and failure with an optional message.
-		if(event.tag() == 14 || event.tag() == 15) {
+		if(event.tag() == TweetController.TAG_ADD_DISCUSS || event.tag() == TweetController.TAG_ADD_RESEND) {
 			switch (event.type()) {
 			case 1:
 				// Any earlier dialog is dismissed first so at most one stays open.
@@ -356,9 +356,9 @@ public class TweetDetailActivity extends BaseActivity {
 				}
 				break;
 			}	
-		}else if(event.tag() == 9 ||
-				event.tag() == 10 ||
-				event.tag() == 11) {
+		}else if(event.tag() == TweetController.TAG_LOAD_DISCUSS_LIST ||
+				event.tag() == TweetController.TAG_LOAD_GOOD_LIST ||
+				event.tag() == TweetController.TAG_LOAD_RESEND_LIST) {
 			switch (event.type()) {
 			case 1:
 				if(pullToRefreshLayout.isRefreshing() == false) {

@@ -79,7 +79,7 @@ public class TweetPublishActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Tag 12 is the publish request; on success (type 3) the full list is reloaded and the
 		// screen closes.
-		if(event.tag() == 12) {
+		if(event.tag() == TweetController.TAG_ADD_TWEET) {
 			switch (event.type()) {
 			case 1: 
 				if(dialog != null) {

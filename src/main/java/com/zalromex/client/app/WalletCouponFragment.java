@@ -145,7 +145,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
     @Override
     public void handlerEvent(Object eventSource, Event event) {
         // coupon list loading events
-        if (event.tag() == 3) {
+        if (event.tag() == UserController.TAG_COUPON) {
             switch (event.type()) {
                 case 1:
                     if (!pullToRefreshLayout.isRefreshing()) {
@@ -180,7 +180,7 @@ public class WalletCouponFragment extends BaseFragment implements MyEventListene
         if (arg instanceof ObData) {
             ObData obd = (ObData) arg;
             // coupon list data
-            if (obd.tag() == 3) {
+            if (obd.tag() == UserController.TAG_COUPON) {
                 if (obd.data() instanceof List<?>) {
                     List<JDGVipCoupon> list = (List<JDGVipCoupon>) obd.data();
                     couponList.clear();

@@ -147,12 +147,12 @@ public class WashPointActivity extends BaseActivity {
         if (data instanceof ObData) {
             ObData ob = (ObData) data;
             // 2: picked area changed, 3: current area found
-            if (observable == washPointController && ob.tag() == 2) {
+            if (observable == washPointController && ob.tag() == WashPointController.TAG_CHANGE_CURRENT_AREA) {
                 if (ob.data() instanceof JDGSysArea) {
                     JDGSysArea area = (JDGSysArea) ob.data();
                     locBT.setText(area.AreaName);
                 }
-            } else if (observable == locationController && ob.tag() == 3) {
+            } else if (observable == locationController && ob.tag() == LocationContoller.TAG_GET_CURRENT_AREA) {
                 if (ob.data() instanceof JDGSysArea) {
                     JDGSysArea area = (JDGSysArea) ob.data();
                     locBT.setText(area.AreaName);

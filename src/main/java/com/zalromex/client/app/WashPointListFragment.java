@@ -321,7 +321,7 @@ public class WashPointListFragment extends BaseFragment implements
 
 			// Tag 1 carries a refreshed place list for one area; any other tag is treated as an
 			// area change.
-			if (ob.tag() == 1) {
+			if (ob.tag() == WashPointController.TAG_LOAD_WASH_POINT) {
 				if (ob.data() instanceof WashPointController.WashPoint) {
 					WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 					// Results for an area other than the one now shown are dropped, so a late

@@ -470,7 +470,7 @@ public class WashPointMapFragment extends BaseFragment implements
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 1) {
+			if (ob.tag() == WashPointController.TAG_LOAD_WASH_POINT) {
 				if (ob.data() instanceof WashPointController.WashPoint && ob.data() != null) {
 					WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 					JDGSysArea area = this.controller.getCurrentPickArea();

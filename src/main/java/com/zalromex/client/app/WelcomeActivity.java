@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// Only tag-1 events from the update controller drive this screen.
-		if (eventSource == this.updateController && 1 == event.tag()) {
+		if (eventSource == this.updateController && UpdateController.TAG_CHECK_UPDATE == event.tag()) {
 			switch (event.type()) {
 			// Versions are compared part by part, so "1.10" counts as newer than "1.2". Text that
 			// is not a number lands in the catch below.
