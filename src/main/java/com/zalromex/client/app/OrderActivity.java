@@ -72,7 +72,7 @@ public class OrderActivity extends BaseActivity {
 	/**
 	 * 1 - 正在订单， 2 - 历史订单
 	 */
-	byte tag = 1;
+	byte tag = OrderController.TAG_CURRENT_ORDER_LIST;
 
 	BaseAdapter adapter;
 
@@ -86,11 +86,11 @@ public class OrderActivity extends BaseActivity {
 							@Override
 							public void onRefreshStarted(View view) {
 								switch (tag) {
-								case 1:
+								case OrderController.TAG_CURRENT_ORDER_LIST:
 									orderController
 											.requestToRefreshCurrrentOrder();
 									break;
-								case 2:
+								case OrderController.TAG_HISTORY_ORDER_LIST:
 									orderController
 											.requestToRefreshHistoryOrder();
 									break;
@@ -111,7 +111,7 @@ public class OrderActivity extends BaseActivity {
 
 	@Click(R.id.order_history)
 	void onHistory() {
-		tag = 2;
+		tag = OrderController.TAG_HISTORY_ORDER_LIST;
 		historyRB.setChecked(true);
 		orderList.clear();
 		orderList.addAll(orderController.getHistoryOrderList());
@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity {
 
 	@Click(R.id.order_now)
 	void onNow() {
-		tag = 1;
+		tag = OrderController.TAG_CURRENT_ORDER_LIST;
 		nowRB.setChecked(true);
 		orderList.clear();
 		orderList.addAll(orderController.getCurrentOrderList());
@@ -136,9 +136,9 @@ public class OrderActivity extends BaseActivity {
 		orderController.addObserver(this);
 
 		orderList.clear();
-		if (tag == 1)
+		if (tag == OrderController.TAG_CURRENT_ORDER_LIST)
 			orderList.addAll(orderController.getCurrentOrderList());
-		else if (tag == 2)
+		else if (tag == OrderController.TAG_HISTORY_ORDER_LIST)
 			orderList.addAll(orderController.getHistoryOrderList());
 		adapter.notifyDataSetChanged();
 	}

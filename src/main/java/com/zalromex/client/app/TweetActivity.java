@@ -66,7 +66,7 @@ public class TweetActivity extends BaseActivity {
 	PopupWindow aboutMeWindow;
 	
 	//1-3：新鲜事（全部、他人、我）；4-6：与我有关（全部、他人、我）
-	byte tag = 1;
+	byte tag = TweetController.TAG_NT_ALL;
 	/**
 	 * Picks what the send button does with the text: a comment or a resend.
 	 */
@@ -96,22 +96,22 @@ public class TweetActivity extends BaseActivity {
 			public void onRefreshStarted(View view) {
 				//刷新
 				switch (tag) {
-				case 1:
+				case TweetController.TAG_NT_ALL:
 					tweetController.requestToLoadMoreNTAllList(true);
 					break;
-				case 2:
+				case TweetController.TAG_NT_OTHER:
 					tweetController.requestToLoadMoreNTOthersList(true);
 					break;
-				case 3:
+				case TweetController.TAG_NT_ME:
 					tweetController.requestToLoadMoreNTMeList(true);
 					break;
-				case 4:
+				case TweetController.TAG_AB_ALL:
 					tweetController.requestToLoadMoreABAllList(true);
 					break;
-				case 5:
+				case TweetController.TAG_AB_OTHER:
 					tweetController.requestToLoadMoreABOtherList(true);
 					break;
-				case 6:
+				case TweetController.TAG_AB_ME:
 					tweetController.requestToLoadMoreABMeList(true);
 					break;
 				}
@@ -168,22 +168,22 @@ public class TweetActivity extends BaseActivity {
 	 */
 	void onLastViewVisable() {
 		switch (tag) {
-		case 1:
+		case TweetController.TAG_NT_ALL:
 			tweetController.requestToLoadMoreNTAllList(false);
 			break;
-		case 2:
+		case TweetController.TAG_NT_OTHER:
 			tweetController.requestToLoadMoreNTOthersList(false);
 			break;
-		case 3:
+		case TweetController.TAG_NT_ME:
 			tweetController.requestToLoadMoreNTMeList(false);
 			break;
-		case 4:
+		case TweetController.TAG_AB_ALL:
 			tweetController.requestToLoadMoreABAllList(false);
 			break;
-		case 5:
+		case TweetController.TAG_AB_OTHER:
 			tweetController.requestToLoadMoreABOtherList(false);
 			break;
-		case 6:
+		case TweetController.TAG_AB_ME:
 			tweetController.requestToLoadMoreABMeList(false);
 			break;
 		}
@@ -263,8 +263,8 @@ public class TweetActivity extends BaseActivity {
 	void onABAll() {
 		// Choosing the list already shown does nothing, so no reload or flicker. The same guard
 		// applies to the five methods below.
-		if (tag != 4) {
-			tag = 4;
+		if (tag != TweetController.TAG_AB_ALL) {
+			tag = TweetController.TAG_AB_ALL;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetABAllList());
 			adapter.notifyDataSetChanged();
@@ -272,8 +272,8 @@ public class TweetActivity extends BaseActivity {
 	}
 	
 	void onABOther() {
-		if (tag != 5) {
-			tag = 5;
+		if (tag != TweetController.TAG_AB_OTHER) {
+			tag = TweetController.TAG_AB_OTHER;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetABOthersList());
 			adapter.notifyDataSetChanged();
@@ -281,8 +281,8 @@ public class TweetActivity extends BaseActivity {
 	}
 	
 	void onABMe() {
-		if (tag != 6) {
-			tag = 6;
+		if (tag != TweetController.TAG_AB_ME) {
+			tag = TweetController.TAG_AB_ME;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetABMeList());
 			adapter.notifyDataSetChanged();
@@ -290,8 +290,8 @@ public class TweetActivity extends BaseActivity {
 	}
 	
 	void onNTAll() {
-		if (tag != 1) {
-			tag = 1;
+		if (tag != TweetController.TAG_NT_ALL) {
+			tag = TweetController.TAG_NT_ALL;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetNTAllList());
 			adapter.notifyDataSetChanged();
@@ -299,8 +299,8 @@ public class TweetActivity extends BaseActivity {
 	}
 	
 	void onNTOther() {
-		if (tag != 2) {
-			tag = 2;
+		if (tag != TweetController.TAG_NT_OTHER) {
+			tag = TweetController.TAG_NT_OTHER;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetNTOthersList());
 			adapter.notifyDataSetChanged();
@@ -308,8 +308,8 @@ public class TweetActivity extends BaseActivity {
 	}
 	
 	void onNTMe() {
-		if (tag != 3) {
-			tag = 3;
+		if (tag != TweetController.TAG_NT_ME) {
+			tag = TweetController.TAG_NT_ME;
 			tweetList.clear();
 			tweetList.addAll(tweetController.getTweetNTMeList());
 			adapter.notifyDataSetChanged();
@@ -464,22 +464,22 @@ public class TweetActivity extends BaseActivity {
 		
 		tweetList.clear();
 		switch(tag) {
-		case 1:
+		case TweetController.TAG_NT_ALL:
 			tweetList.addAll(tweetController.getTweetNTAllList());
 			break;
-		case 2:
+		case TweetController.TAG_NT_OTHER:
 			tweetList.addAll(tweetController.getTweetNTOthersList());
 			break;
-		case 3:
+		case TweetController.TAG_NT_ME:
 			tweetList.addAll(tweetController.getTweetNTMeList());
 			break;
-		case 4:
+		case TweetController.TAG_AB_ALL:
 			tweetList.addAll(tweetController.getTweetABAllList());
 			break;
-		case 5:
+		case TweetController.TAG_AB_OTHER:
 			tweetList.addAll(tweetController.getTweetABOthersList());
 			break;
-		case 6:
+		case TweetController.TAG_AB_ME:
 			tweetList.addAll(tweetController.getTweetABMeList());
 			break;
 		}
@@ -502,22 +502,22 @@ public class TweetActivity extends BaseActivity {
 		} else if (event.tag() == TweetController.TAG_ADD_GOOD && event.type() == 3) {
 			UI.toast(this, "操作成功");
 			switch (tag) {
-			case 1:
+			case TweetController.TAG_NT_ALL:
 				tweetController.requestToRefreshNTAllList();
 				break;
-			case 2:
+			case TweetController.TAG_NT_OTHER:
 				tweetController.requestToRefreshNTOthersList();
 				break;
-			case 3:
+			case TweetController.TAG_NT_ME:
 				tweetController.requestToRefreshNTMeList();
 				break;
-			case 4:
+			case TweetController.TAG_AB_ALL:
 				tweetController.requestToRefreshABAllList();
 				break;
-			case 5:
+			case TweetController.TAG_AB_OTHER:
 				tweetController.requestToRefreshABOthersList();
 				break;
-			case 6:
+			case TweetController.TAG_AB_ME:
 				tweetController.requestToRefreshABMeList();
 				break;
 			}

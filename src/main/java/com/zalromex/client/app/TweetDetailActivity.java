@@ -74,7 +74,7 @@ public class TweetDetailActivity extends BaseActivity {
 	ProgressDialog dialog;
 	
 	/** 9 - discuss, 10 - good, 11 - resend */
-	byte tag = 9;
+	byte tag = TweetController.TAG_LOAD_DISCUSS_LIST;
 	BaseAdapter adapter;
 	List<JDGPress1> detailList;
 	
@@ -100,15 +100,15 @@ public class TweetDetailActivity extends BaseActivity {
 				// The tag picks which list a pull-to-refresh reloads; any other value does
 				// nothing.
 				switch (tag) {
-				case 9:
+				case TweetController.TAG_LOAD_DISCUSS_LIST:
 					tweetController.requestToLoadMoreDiscuss(
 							press.VPID.toString(), true);
 					break;
-				case 10: 
+				case TweetController.TAG_LOAD_GOOD_LIST: 
 					tweetController.requestToLoadMoreGood(
 							press.VPID.toString(), true);
 					break;
-				case 11:
+				case TweetController.TAG_LOAD_RESEND_LIST:
 					tweetController.requestToLoadMoreResend(
 							press.VPID.toString(), true);
 					break;
@@ -171,17 +171,17 @@ public class TweetDetailActivity extends BaseActivity {
 		detailList.clear();
 		JDGPress2 item;
 		switch (tag) {
-		case 9:
+		case TweetController.TAG_LOAD_DISCUSS_LIST:
 			item = tweetController.getDiscuss(press.VPID.toString());
 			detailList.addAll(item.Child);
 			adapter.notifyDataSetChanged();
 			break;
-		case 10:
+		case TweetController.TAG_LOAD_GOOD_LIST:
 			item = tweetController.getGood(press.VPID.toString());
 			detailList.addAll(item.Child);
 			adapter.notifyDataSetChanged();
 			break;
-		case 11:
+		case TweetController.TAG_LOAD_RESEND_LIST:
 			item = tweetController.getResend(press.VPID.toString());
 			detailList.addAll(item.Child);
 			adapter.notifyDataSetChanged();
@@ -204,9 +204,9 @@ public class TweetDetailActivity extends BaseActivity {
 	void onInput() {
 		String content = inputEt.getText().toString();
 		if(!content.equals("")) {
-			if(tag == 9) {
+			if(tag == TweetController.TAG_LOAD_DISCUSS_LIST) {
 				tweetController.startToAddDiscuss(content, press.VPID.toString());
-			}else if(tag == 11){
+			}else if(tag == TweetController.TAG_LOAD_RESEND_LIST){
 				tweetController.startToAddResend(content, press.VPID.toString());
 			}
 		}
@@ -217,10 +217,10 @@ public class TweetDetailActivity extends BaseActivity {
 	 * list follow the new tab.
 	 */
 	void onTabberDiscuss() {
-		if(tag == 9) return;
+		if(tag == TweetController.TAG_LOAD_DISCUSS_LIST) return;
 		inputLayout.setVisibility(View.VISIBLE);
 		inputBt.setText("评论");
-		tag = 9;
+		tag = TweetController.TAG_LOAD_DISCUSS_LIST;
 		JDGPress2 item = tweetController.getDiscuss(press.VPID.toString());
 		detailList.clear();
 		detailList.addAll(item.Child);
@@ -228,10 +228,10 @@ public class TweetDetailActivity extends BaseActivity {
 	}
 	
 	void onTabberResend() {
-		if(tag == 11) return;
+		if(tag == TweetController.TAG_LOAD_RESEND_LIST) return;
 		inputLayout.setVisibility(View.VISIBLE);
 		inputBt.setText("转发");
-		tag = 11;
+		tag = TweetController.TAG_LOAD_RESEND_LIST;
 		JDGPress2 item = tweetController.getResend(press.VPID.toString());
 		detailList.clear();
 		detailList.addAll(item.Child);
@@ -239,9 +239,9 @@ public class TweetDetailActivity extends BaseActivity {
 	}
 	
 	void onTabberGood() {
-		if(tag == 10) return;
+		if(tag == TweetController.TAG_LOAD_GOOD_LIST) return;
 		inputLayout.setVisibility(View.GONE);
-		tag = 10;
+		tag = TweetController.TAG_LOAD_GOOD_LIST;
 		JDGPress2 item = tweetController.getGood(press.VPID.toString());
 		detailList.clear();
 		detailList.addAll(item.Child);
@@ -311,7 +311,7 @@ public class TweetDetailActivity extends BaseActivity {
 			@Override
 			public String getStringValue(JDGPress1 item, int position) {
 				// On the good tab content is null, and the null hides the content view.
-				return tag == 10 ? null : item.PressContent;
+				return tag == TweetController.TAG_LOAD_GOOD_LIST ? null : item.PressContent;
 			}
 		})
 		.visibilityIfNull(View.GONE);
