@@ -319,8 +319,8 @@ public class IndexActivity extends BaseActivity {
      * knows and compares them by identity. The commond controller cases are currently empty.
      */
     @Override
-    public void handlerEvent(Object eventSouce, Event event) {
-        if (eventSouce == mCommondController) {
+    public void handlerEvent(Object eventSource, Event event) {
+        if (eventSource == mCommondController) {
             switch (event.type()) {
                 case 1:
                     switch (event.tag()) {
@@ -336,7 +336,7 @@ public class IndexActivity extends BaseActivity {
                     break;
 
             }
-        } else if (eventSouce == mLocationController) {
+        } else if (eventSource == mLocationController) {
             switch (event.type()) {
                 case 1:
                     switch (event.tag()) {
@@ -390,7 +390,7 @@ public class IndexActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (eventSouce == serviceController) {
+        } else if (eventSource == serviceController) {
             switch (event.type()) {
                 case 1:
                     switch (event.tag()) {
@@ -426,7 +426,7 @@ public class IndexActivity extends BaseActivity {
                     break;
 
             }
-        } else if (eventSouce == updateController) {
+        } else if (eventSource == updateController) {
             // Compares versions part by part. Either string failing to parse is caught and skips
             // the prompt. "1.10" against "1.9" is newer and shows the prompt.
             if (event.tag() == UpdateController.TAG_CHECK_UPDATE &&  (event.type() == 3)) {

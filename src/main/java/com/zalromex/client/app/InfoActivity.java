@@ -153,9 +153,9 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    public void handlerEvent(Object eventSouce, Event event) {
+    public void handlerEvent(Object eventSource, Event event) {
 
-        if (eventSouce == mCommondController) {
+        if (eventSource == mCommondController) {
             // Types 1, 5 and 6 with tag 2 show the refresh spinner. Types 2 and 3 with tag 2 hide
             // it, so both outcomes end the spinner.
             switch (event.type()) {
