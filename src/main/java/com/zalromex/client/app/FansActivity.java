@@ -63,7 +63,7 @@ public class FansActivity extends BaseActivity {
 				// load the next page once scrolling stops at the last item
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					if (view.getLastVisiblePosition() == fansList.size() - 1) {
-						onLastItemVisable();
+						onLastItemVisible();
 					}
 				}
 			}
@@ -75,7 +75,7 @@ public class FansActivity extends BaseActivity {
 		});
 	}
 
-	void onLastItemVisable() {
+	void onLastItemVisible() {
 		friendController.requestToLoadMoreFans(false);
 	}
 

@@ -64,7 +64,7 @@ public class FocusActivity extends BaseActivity {
 				// load the next page once scrolling stops at the last item
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					if (view.getLastVisiblePosition() == focusList.size() - 1) {
-						onLastItemVisable();
+						onLastItemVisible();
 					}
 				}
 			}
@@ -76,7 +76,7 @@ public class FocusActivity extends BaseActivity {
 		});
 	}
 
-	void onLastItemVisable() {
+	void onLastItemVisible() {
 		friendController.requestToLoadMoreFocus(false);
 	}
 

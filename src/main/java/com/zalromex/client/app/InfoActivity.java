@@ -93,7 +93,7 @@ public class InfoActivity extends BaseActivity {
                 .listener(new OnRefreshListener() {
                     @Override
                     public void onRefreshStarted(View view) {
-                        // The true argument asks for a refresh from the start. onLastItemVisiable
+                        // The true argument asks for a refresh from the start. onLastItemVisible
                         // passes false to append the next page.
                         mCommondController.requestToloadMore(true);
                     }
@@ -107,7 +107,7 @@ public class InfoActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView listview, int state) {
                 if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && infoLV.getLastVisiblePosition() == infoList.size() -1) {
-                    onLastItemVisiable();
+                    onLastItemVisible();
                 }
             }
 
@@ -126,7 +126,7 @@ public class InfoActivity extends BaseActivity {
         // the URL is removed as well.
         InfoDetail_.intent(this).webUrl(item.URL.replace("amp;","")).start();
     }
-    void onLastItemVisiable() {
+    void onLastItemVisible() {
         mCommondController.requestToloadMore(false);
     }
     BindDictionary<JDGLinkHref> buildDict() {

@@ -134,7 +134,7 @@ public class TweetActivity extends BaseActivity {
 					// Skips paging while a pull refresh is running so two loads are not requested
 					// at once.
 					if (!pullToRefreshLayout.isRefreshing()) {
-						onLastViewVisable();
+						onLastItemVisible();
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public class TweetActivity extends BaseActivity {
 	/**
 	 * Same tag mapping as pull-to-refresh, but false asks for the next page.
 	 */
-	void onLastViewVisable() {
+	void onLastItemVisible() {
 		switch (tag) {
 		case TweetController.TAG_NT_ALL:
 			tweetController.requestToLoadMoreNTAllList(false);
