@@ -188,15 +188,15 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    public void update(Observable observer, Object obj) {
+    public void update(Observable observable, Object data) {
 
-        if (obj instanceof ObData) {
-            ObData b = (ObData)obj;
+        if (data instanceof ObData) {
+            ObData ob = (ObData)data;
             // A tag 2 update carrying a List replaces the whole list contents. The adapter keeps
             // the same list object, so the list is cleared and refilled rather than reassigned.
-            if (b.tag() == CommondController.TAG_LOAD_INFO && b.data() instanceof List) {
+            if (ob.tag() == CommondController.TAG_LOAD_INFO && ob.data() instanceof List) {
                 infoList.clear();
-                infoList.addAll((List<JDGLinkHref>)b.data());
+                infoList.addAll((List<JDGLinkHref>)ob.data());
                 infoAdapter.notifyDataSetChanged();
             }
         }
