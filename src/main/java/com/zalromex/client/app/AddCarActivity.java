@@ -89,7 +89,7 @@ public class AddCarActivity extends BaseActivity{
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// tag 10: add car; types 1 start, 2 exception, 3 success, 4 failure
-		if (event.tag()==10) {
+		if (event.tag()==UserController.TAG_ADD_CAR) {
 			switch (event.type()) {
 			case 1:
 				// Each case first dismisses any open progress dialog so that at most one is ever
@@ -173,9 +173,9 @@ public class AddCarActivity extends BaseActivity{
 			return;
 		}
 		String year=yearEt.getText().toString();
-		String pulution=polutionEt.getText().toString();
+		String polution=polutionEt.getText().toString();
 		String version=versionEt.getText().toString();
-		String summry=summaryEt.getText().toString();
+		String summary=summaryEt.getText().toString();
 		// The button texts overwrite the picker values, so the submitted brand and series are
 		// always what the buttons show.
 		addCar.BrandName=type;
@@ -183,8 +183,8 @@ public class AddCarActivity extends BaseActivity{
 		addCar.CarYear=year;
 		addCar.Code=code;
 		addCar.ColorDesp=color;
-		addCar.Displacement=pulution;
-		addCar.Summary=summry;
+		addCar.Displacement=polution;
+		addCar.Summary=summary;
 		addCar.TypeDesp=serise;
 		userController.startToAddCar(addCar);
 	}

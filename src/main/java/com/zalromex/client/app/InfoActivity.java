@@ -93,7 +93,7 @@ public class InfoActivity extends BaseActivity {
                 .listener(new OnRefreshListener() {
                     @Override
                     public void onRefreshStarted(View view) {
-                        // The true argument asks for a refresh from the start. onLastItemVisiable
+                        // The true argument asks for a refresh from the start. onLastItemVisible
                         // passes false to append the next page.
                         mCommondController.requestToloadMore(true);
                     }
@@ -107,7 +107,7 @@ public class InfoActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView listview, int state) {
                 if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && infoLV.getLastVisiblePosition() == infoList.size() -1) {
-                    onLastItemVisiable();
+                    onLastItemVisible();
                 }
             }
 
@@ -126,7 +126,7 @@ public class InfoActivity extends BaseActivity {
         // the URL is removed as well.
         InfoDetail_.intent(this).webUrl(item.URL.replace("amp;","")).start();
     }
-    void onLastItemVisiable() {
+    void onLastItemVisible() {
         mCommondController.requestToloadMore(false);
     }
     BindDictionary<JDGLinkHref> buildDict() {
@@ -153,9 +153,9 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    public void handlerEvent(Object eventSouce, Event event) {
+    public void handlerEvent(Object eventSource, Event event) {
 
-        if (eventSouce == mCommondController) {
+        if (eventSource == mCommondController) {
             // Types 1, 5 and 6 with tag 2 show the refresh spinner. Types 2 and 3 with tag 2 hide
             // it, so both outcomes end the spinner.
             switch (event.type()) {
@@ -163,14 +163,14 @@ public class InfoActivity extends BaseActivity {
                 case 5:
                 case 6:
                     switch (event.tag()) {
-                        case 2: {
+                        case CommondController.TAG_LOAD_INFO: {
                             pullToRefreshLayout.setRefreshing(true);
                         }
                     }
                     break;
                 case 2: {
                     switch (event.tag()) {
-                        case 2:
+                        case CommondController.TAG_LOAD_INFO:
                             pullToRefreshLayout.setRefreshComplete();
                             break;
                     }
@@ -178,7 +178,7 @@ public class InfoActivity extends BaseActivity {
                 }break;
                 case 3: {
                     switch (event.tag()) {
-                        case 2:
+                        case CommondController.TAG_LOAD_INFO:
                             pullToRefreshLayout.setRefreshComplete();
                             break;
                     }
@@ -188,15 +188,15 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    public void update(Observable observer, Object obj) {
+    public void update(Observable observable, Object data) {
 
-        if (obj instanceof ObData) {
-            ObData b = (ObData)obj;
+        if (data instanceof ObData) {
+            ObData ob = (ObData)data;
             // A tag 2 update carrying a List replaces the whole list contents. The adapter keeps
             // the same list object, so the list is cleared and refilled rather than reassigned.
-            if (b.tag() == 2 && b.data() instanceof List) {
+            if (ob.tag() == CommondController.TAG_LOAD_INFO && ob.data() instanceof List) {
                 infoList.clear();
-                infoList.addAll((List<JDGLinkHref>)b.data());
+                infoList.addAll((List<JDGLinkHref>)ob.data());
                 infoAdapter.notifyDataSetChanged();
             }
         }

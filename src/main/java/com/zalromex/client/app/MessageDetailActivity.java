@@ -68,8 +68,8 @@ public class MessageDetailActivity extends BaseActivity {
     @Click(R.id.message_detail_OK)
     void onOk(){
         int grad = ratingBar.getProgress();
-        String contetxt = otherInfo.getText().toString();
-        userController.startToEvalutionService(messageInfo.OrderNo, grad, contetxt);
+        String contentText = otherInfo.getText().toString();
+        userController.startToEvalutionService(messageInfo.OrderNo, grad, contentText);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public void handlerEvent(Object object, Event event) {
-        if(event.tag() == 8)
+        if(event.tag() == UserController.TAG_EVALUTION_SERVICE)
             switch (event.type()) {
                 case 1: {
                     if(dialog!=null){

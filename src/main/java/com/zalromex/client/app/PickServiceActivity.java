@@ -61,7 +61,7 @@ public class PickServiceActivity extends BaseActivity {
 	ServiceController serviceController;
 
 	@Bean
-	UserController useController;
+	UserController userController;
 
 	@ViewById(R.id.pick_service_list)
 	ListView serviceLV;
@@ -84,13 +84,13 @@ public class PickServiceActivity extends BaseActivity {
 	@SuppressLint("UseSparseArrays")
 	@AfterViews
 	void init() {
-		if (!useController.isLogin()) {
+		if (!userController.isLogin()) {
 			finish();
 		} else if (!serviceController.isServiceLoaded()) {
 			// 如果没有加载套餐
 			finish();
 		} else if (order != null) {
-			user = useController.getUser();
+			user = userController.getUser();
 			int count = serviceController.getServiceList(user.VipID).size();
 
 			// Positions are seeded from the list size at start-up; rows added by a later refresh
@@ -324,7 +324,7 @@ public class PickServiceActivity extends BaseActivity {
 	public void handlerEvent(Object eventSource, Event event) {
 		// Tag 1 is the service list. Type 1 starts the refresh spinner, and types 2 to 4 stop it
 		// if it is running.
-		if (event.tag() == 1)
+		if (event.tag() == ServiceController.TAG_SERVICE)
 			switch (event.type()) {
 			case 1:
 				if (!pullToRefreshLayout.isRefreshing())
@@ -353,7 +353,7 @@ public class PickServiceActivity extends BaseActivity {
 			ObData ob = (ObData) data;
 			// A pushed list replaces the rows and previous order details are marked again, the
 			// same as in onResume.
-			if (ob.tag() == 1 && ob.data() instanceof List) {
+			if (ob.tag() == ServiceController.TAG_SERVICE && ob.data() instanceof List) {
 				list.clear();
 				list.addAll((List<JDGConsumeItem>) ob.data());
 				adapter.notifyDataSetChanged();
@@ -400,8 +400,7 @@ public class PickServiceActivity extends BaseActivity {
 		}
 		// Several ids are joined with "|". A string without one is treated as a single id, and an
 		// empty result or an exception gives null.
-		boolean b = ids.contains("|");
-		if (b) {
+		if (ids.contains("|")) {
 			try {
 				String[] items = StringUtil.spitCount(ids);
 				if (items != null && items.length > 0) {

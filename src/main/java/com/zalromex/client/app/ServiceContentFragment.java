@@ -111,11 +111,11 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	}
 
 	@ItemClick(R.id.service_content_list)
-	void onContentItemClick(int postion) {
+	void onContentItemClick(int position) {
 		// The footer row can report a position equal to the list size, so out-of-range positions
 		// are ignored.
-		if (postion < serviceList.size() && postion >= 0) {
-			JDGConsumeItem service = serviceList.get(postion);
+		if (position < serviceList.size() && position >= 0) {
+			JDGConsumeItem service = serviceList.get(position);
 			ServiceDetailActivity_.intent(ServiceContentFragment.this)
 					.service(service).start();
 		}
@@ -197,11 +197,11 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
-		if (arg1 instanceof ObData) {
-			ObData obd = (ObData) arg1;
+	public void update(Observable observable, Object data) {
+		if (data instanceof ObData) {
+			ObData obd = (ObData) data;
 			// Tag 1 marks this controller's service list; the cast is unchecked, hence the catch.
-			if (obd.tag() == 1 && obd.data() instanceof List) {
+			if (obd.tag() == ServiceController.TAG_SERVICE && obd.data() instanceof List) {
 				try {
 					List<JDGConsumeItem> list = (List<JDGConsumeItem>) obd.data();
 					this.serviceList.clear();
@@ -219,7 +219,7 @@ public class ServiceContentFragment extends BaseFragment implements MyEventListe
 	public void handlerEvent(Object eventSource, Event event) {
 		// Type 1 starts the spinner; types 2, 3 and 4 all end it, each guarded to avoid redundant
 		// state changes.
-		if (event.tag() != 1)
+		if (event.tag() != ServiceController.TAG_SERVICE)
 			return;
 		switch (event.type()) {
 		case 1:

@@ -38,15 +38,15 @@ public class SettingsActivity extends BaseActivity {
 	@Bean UpdateController updateController;
 	@ViewById(R.id.settings_version) TextView versionTv;
 	@ViewById(R.id.settings_update_icon) View updateIcon;
-	@ViewById(R.id.settings_message_check) View checkl;
+	@ViewById(R.id.settings_message_check) View messageCheck;
 	Animation updateAnim;
 	
 	@AfterViews void init() {
 		boolean me = PreferenceHelper.getBoolean(this, KEY_MESSAGE);
 		if(me)
-			checkl.setVisibility(View.VISIBLE);
+			messageCheck.setVisibility(View.VISIBLE);
 		else 
-			checkl.setVisibility(View.GONE);
+			messageCheck.setVisibility(View.GONE);
 		versionTv.setText("("+ PreferenceHelper.getVersion(this) + ")" );
 	}
 
@@ -93,9 +93,9 @@ public class SettingsActivity extends BaseActivity {
 		boolean me = PreferenceHelper.getBoolean(this, KEY_MESSAGE);
 		PreferenceHelper.setBoolean(this, KEY_MESSAGE, !me);
 		if(!me)
-			checkl.setVisibility(View.VISIBLE);
+			messageCheck.setVisibility(View.VISIBLE);
 		else 
-			checkl.setVisibility(View.GONE);
+			messageCheck.setVisibility(View.GONE);
 	}
 	@Click(R.id.settings_feedback)
 	void onFeedback() {
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void handlerEvent(Object eventSource, Event event) {
 		// Type 1 starts the spinning icon; types 2, 3 and 4 stop it, and only 3 compares versions.
-		if (event.tag() != 1)
+		if (event.tag() != UpdateController.TAG_CHECK_UPDATE)
 			return;
 		switch (event.type()) {
 		case 1:

@@ -65,7 +65,7 @@ public class WashPointListFragment extends BaseFragment implements
 	WashPointController controller;
 
 	@Bean
-	LocationContoller locationContoller;
+	LocationContoller locationController;
 
 	@Bean
 	UserController userController;
@@ -119,9 +119,9 @@ public class WashPointListFragment extends BaseFragment implements
 					public String getStringValue(JDGWashPlace item,
 							int position) {
 						String s;
-						if (locationContoller.isLocationSuccess() && item.AccurateAddress != null) {
-							double lat1 = locationContoller.getLatitude();
-							double lon1 = locationContoller.getLongitude();
+						if (locationController.isLocationSuccess() && item.AccurateAddress != null) {
+							double lat1 = locationController.getLatitude();
+							double lon1 = locationController.getLongitude();
 
 							// Double.valueOf throws NumberFormatException on a null or non-numeric
 							// coordinate string; only a null AccurateAddress is guarded.
@@ -321,7 +321,7 @@ public class WashPointListFragment extends BaseFragment implements
 
 			// Tag 1 carries a refreshed place list for one area; any other tag is treated as an
 			// area change.
-			if (ob.tag() == 1) {
+			if (ob.tag() == WashPointController.TAG_LOAD_WASH_POINT) {
 				if (ob.data() instanceof WashPointController.WashPoint) {
 					WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 					// Results for an area other than the one now shown are dropped, so a late
@@ -334,9 +334,9 @@ public class WashPointListFragment extends BaseFragment implements
 				}
 			} else {
 				if(ob.data() instanceof JDGSysArea){
-					JDGSysArea wp = (JDGSysArea) ob.data();
+					JDGSysArea area = (JDGSysArea) ob.data();
 					
-					currentAreaId = wp.AreaID;
+					currentAreaId = area.AreaID;
 					washPointList.clear();
 					washPointList.addAll(controller.getAllPlaces(currentAreaId));
 					adapter.notifyDataSetChanged();

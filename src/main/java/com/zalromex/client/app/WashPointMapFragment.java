@@ -286,7 +286,7 @@ public class WashPointMapFragment extends BaseFragment implements
 			double disLat = Math.abs(iLat - lat);
 			double disLon = Math.abs(iLon - lon);
 			// 粗略换算 纬度 1度  111 千米
-			distanceTV.setText(String.format("%d米", (int)((disLat + disLon) * 111000.0)));
+			distanceTV.setText(String.format("%d米", (int)((disLat + disLon) * WashPointListFragment.MPD)));
 		}
 
 		slidingLayer.openLayer(true);
@@ -470,7 +470,7 @@ public class WashPointMapFragment extends BaseFragment implements
 	public void update(Observable observable, Object data) {
 		if (data instanceof ObData) {
 			ObData ob = (ObData) data;
-			if (ob.tag() == 1) {
+			if (ob.tag() == WashPointController.TAG_LOAD_WASH_POINT) {
 				if (ob.data() instanceof WashPointController.WashPoint && ob.data() != null) {
 					WashPointController.WashPoint wp = (WashPointController.WashPoint) ob.data();
 					JDGSysArea area = this.controller.getCurrentPickArea();
@@ -484,9 +484,9 @@ public class WashPointMapFragment extends BaseFragment implements
 				}
 			} else {
 				if (ob.data() instanceof JDGSysArea) {
-					JDGSysArea wp = (JDGSysArea) ob.data();
+					JDGSysArea area = (JDGSysArea) ob.data();
 					this.list.clear();
-					this.list.addAll(this.controller.getAllPlaces(wp.AreaID));
+					this.list.addAll(this.controller.getAllPlaces(area.AreaID));
 					this.itemOverLayout.notifySetDataChanged();
 					mapView.refresh();
 				}
