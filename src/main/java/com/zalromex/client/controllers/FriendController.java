@@ -105,7 +105,7 @@ public class FriendController extends BaseController {
 	public List<JDGFriend> getFansList(){
 		if(isOld(fansUpdateTime)){
 			// 通知 加载新数据
-			notifyAllEventListener(Event.create(TAG_FOCUS, TAG_FANS));
+			notifyAllEventListener(Event.create((byte) 1, TAG_FANS));
 			startToQueryFriend(JDGEnums.FocusFriendDirection.朋友关注我, fansList.size() > 0 ? fansList.get(0).VipID : null, true);
 		}
 		return fansList;
@@ -113,7 +113,7 @@ public class FriendController extends BaseController {
 	
 	public void requestToLoadMoreFans(boolean isLatest){
 		// 通知 加载新数据
-		notifyAllEventListener(Event.create(TAG_FOCUS, TAG_FANS));
+		notifyAllEventListener(Event.create((byte) 1, TAG_FANS));
 		startToQueryFriend(JDGEnums.FocusFriendDirection.朋友关注我, fansList.size() > 0 ? (isLatest ? fansList.get(0).VipID : fansList.get(fansList.size()-1).VipID) : null, isLatest);
 	}
 	

@@ -138,7 +138,7 @@ public class LocationContoller extends BaseController{
 		areaMap = new HashMap<String, List<JDGSysArea>>();
 		allAreaList = cacheManager.getAllArea();
 		currentArea = cacheManager.getCurrentArea();
-		notifyAllEventListener(Event.create(TAG_LOCATE, TAG_LOAD_AREA));
+		notifyAllEventListener(Event.create((byte) 1, TAG_LOAD_AREA));
 		startToGetArea();
 	}
 	
@@ -147,7 +147,7 @@ public class LocationContoller extends BaseController{
 	}
 	
 	public void requestToRefreshAllArea(){
-		notifyAllEventListener(Event.create(TAG_LOCATE, TAG_LOAD_AREA));
+		notifyAllEventListener(Event.create((byte) 1, TAG_LOAD_AREA));
 		startToGetArea();
 	}
 	
@@ -158,7 +158,7 @@ public class LocationContoller extends BaseController{
 	public List<JDGSysArea> getProvinceList() {
 		if(provinceList.size() < 1)
 		{
-			notifyAllEventListener(Event.create(TAG_LOCATE, TAG_LOAD_AREA));
+			notifyAllEventListener(Event.create((byte) 1, TAG_LOAD_AREA));
 		startToGetArea();
 		}
 		return provinceList;
@@ -209,7 +209,7 @@ public class LocationContoller extends BaseController{
 						if(item.ParentID.equals("1")){
 							// 直辖市
 							parentArea = item;
-							notifyAllEventListener(Event.create(TAG_GET_CURRENT_AREA, TAG_GET_CURRENT_AREA));
+							notifyAllEventListener(Event.create((byte) 3, TAG_GET_CURRENT_AREA));
 							return;
 						}else{
 							// 记录 父区域 id
@@ -227,7 +227,7 @@ public class LocationContoller extends BaseController{
 								parentArea = ERROR_AREA;
 								break loop;
 							}
-							notifyAllEventListener(Event.create(TAG_GET_CURRENT_AREA, TAG_GET_CURRENT_AREA));
+							notifyAllEventListener(Event.create((byte) 3, TAG_GET_CURRENT_AREA));
 							return;
 						}
 					}
@@ -317,7 +317,7 @@ public class LocationContoller extends BaseController{
 			option.setScanSpan(5000);// 每5秒更新一次位置
 			option.setAddrType("all");
 			locClient.setLocOption(option);
-			notifyAllEventListener(Event.create(TAG_LOCATE, TAG_LOCATE));
+			notifyAllEventListener(Event.create((byte) 1, TAG_LOCATE));
 			locClient.start();
 	}
 	
@@ -342,9 +342,9 @@ public class LocationContoller extends BaseController{
 	}
 	
 	public void requestToRefreshWeahter(){
-		notifyAllEventListener(Event.create(TAG_LOCATE, TAG_WEATHER));
+		notifyAllEventListener(Event.create((byte) 1, TAG_WEATHER));
 		if(!isLocationSuc){
-			notifyAllEventListener(Event.create(TAG_LOAD_AREA, TAG_WEATHER));
+			notifyAllEventListener(Event.create((byte) 2, TAG_WEATHER));
 		}else{
 			HttpUtils http = new HttpUtils();
 			// Callbacks fire events directly from the HttpUtils callback thread, not through
@@ -358,20 +358,20 @@ public class LocationContoller extends BaseController{
 						notifyAllEventListener(Event.create((byte) 3, TAG_WEATHER));
 					}catch(Exception e){
 						e.printStackTrace();
-						notifyAllEventListener(Event.create(TAG_WEATHER, TAG_WEATHER));
+						notifyAllEventListener(Event.create((byte) 4, TAG_WEATHER));
 					}
 				}
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					notifyAllEventListener(Event.create(TAG_LOAD_AREA, TAG_WEATHER));
+					notifyAllEventListener(Event.create((byte) 2, TAG_WEATHER));
 				}
 			});
 		}
 	}
 	
 	public void requestToRefreshWeatherByName(String areaName){
-		notifyAllEventListener(Event.create(TAG_LOCATE, TAG_WEATHER));
+		notifyAllEventListener(Event.create((byte) 1, TAG_WEATHER));
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.GET, AppContext.address(String.format(TEMP_REQUEST_BY_NAME, areaName, TEMP_KEY)), new RequestCallBack<String>() {
 
@@ -382,13 +382,13 @@ public class LocationContoller extends BaseController{
 					notifyAllEventListener(Event.create((byte) 3, TAG_WEATHER));
 				}catch(Exception e){
 					e.printStackTrace();
-					notifyAllEventListener(Event.create(TAG_WEATHER, TAG_WEATHER));
+					notifyAllEventListener(Event.create((byte) 4, TAG_WEATHER));
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				notifyAllEventListener(Event.create(TAG_LOAD_AREA, TAG_WEATHER));
+				notifyAllEventListener(Event.create((byte) 2, TAG_WEATHER));
 			}
 		});
 	}
@@ -478,7 +478,7 @@ public class LocationContoller extends BaseController{
 	void onGetLocation(){
 		if(isOld(lastUpdateTime)){
 			if(!locClient.isStarted()){
-				notifyAllEventListener(Event.create(TAG_LOCATE, TAG_LOCATE));
+				notifyAllEventListener(Event.create((byte) 1, TAG_LOCATE));
 				locClient.start();
 			}
 		}
