@@ -149,7 +149,7 @@ public class CacheManager {
 		 */
 		@Override
 		public void update(Observable observable, Object data) {
-			if (data instanceof ObData && ((ObData) data).tag() == 1)
+			if (data instanceof ObData && ((ObData) data).tag() == UserController.TAG_LOGIN)
 				appContext.saveObject((JDGVip) ((ObData) data).data(), USER_KEY);
 		}
 
@@ -160,7 +160,7 @@ public class CacheManager {
 		@Override
 		public void handlerEvent(Object eventSource, Event event) {
 			// persist the user when the user-update event fires
-			if (event.tag() == 1 && event.type() == 3) {
+			if (event.tag() == UserController.TAG_LOGIN && event.type() == 3) {
 				appContext.saveObject(userController.getUser(), USER_KEY);
 			}
 		}

@@ -97,7 +97,7 @@ public class CarTypeController extends BaseController {
 			carTypeList.addAll(res);
 			carTypeUpdateTime = now();
 			setChanged();
-			notifyObservers(ObData.create((byte) 1, carTypeList));
+			notifyObservers(ObData.create(TAG_BRAND_LIST, carTypeList));
 			notifyAllEventListener(Event.create((byte) 3, TAG_BRAND_LIST));
 		} else {
 			notifyAllEventListener(Event.create((byte) 4, TAG_BRAND_LIST));
@@ -171,7 +171,7 @@ public class CarTypeController extends BaseController {
 			struct.brandName = brandName;
 			struct.serisList = orgList;
 			setChanged();
-			notifyObservers(ObData.create((byte) 2, struct));
+			notifyObservers(ObData.create(TAG_SERIS_LIST, struct));
 			notifyAllEventListener(Event.create((byte) 3, TAG_SERIS_LIST));
 		} else {
 			notifyAllEventListener(Event.create((byte) 4, TAG_SERIS_LIST));

@@ -163,7 +163,7 @@ public class CommondController extends BaseController {
 			List<JDGLinkHref> list = new ArrayList<JDGLinkHref>(topInfoList);
 			list.addAll(infoList);
 			setChanged();
-			notifyObservers(ObData.create((byte) 2, list));
+			notifyObservers(ObData.create(TAG_LOAD_INFO, list));
 			notifyAllEventListener(Event.create((byte) 3, TAG_LOAD_INFO));
 		} else
 			notifyAllEventListener(Event.create((byte) 4, TAG_LOAD_INFO));
@@ -209,7 +209,7 @@ public class CommondController extends BaseController {
 			promotionDesc.rechargeInfo = res.rechargeInfo;
 			promotionDescUpdateTime = now();
 			setChanged();
-			notifyObservers(ObData.create((byte) 3, promotionDesc));
+			notifyObservers(ObData.create(TAG_LOAD_PROMOTION, promotionDesc));
 			notifyAllEventListener(Event.create((byte) 3, TAG_LOAD_PROMOTION));
 		} else
 			notifyAllEventListener(Event.create((byte) 4, TAG_LOAD_PROMOTION));

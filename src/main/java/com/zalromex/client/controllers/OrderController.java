@@ -161,7 +161,7 @@ public class OrderController extends BaseController {
 			this.setChanged();
 			// Observers get the live list, not a copy; they read the same object that later loads
 			// refill.
-			this.notifyObservers(ObData.create((byte) 1, currentOrderList));
+			this.notifyObservers(ObData.create(TAG_CURRENT_ORDER_LIST, currentOrderList));
 			// 加载成功
 			this.notifyAllEventListener(Event.create((byte) 3, TAG_CURRENT_ORDER_LIST));
 		}
@@ -220,7 +220,7 @@ public class OrderController extends BaseController {
 			historyOrderList.addAll(res);
 			// 设置本类被修改，即有数据改变，并通知监听者
 			this.setChanged();
-			this.notifyObservers(ObData.create((byte) 2, historyOrderList));
+			this.notifyObservers(ObData.create(TAG_HISTORY_ORDER_LIST, historyOrderList));
 			// 加载成功
 			this.notifyAllEventListener(Event.create((byte) 3, TAG_HISTORY_ORDER_LIST));
 		}

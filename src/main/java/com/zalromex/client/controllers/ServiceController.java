@@ -208,7 +208,7 @@ public class ServiceController extends BaseController {
 			isServiceLoaded = true;
 			//数据有更新，并通知更新
 			this.setChanged();
-			this.notifyObservers(ObData.create((byte) 1, serviceList));
+			this.notifyObservers(ObData.create(TAG_SERVICE, serviceList));
 			// 更新完毕
 			this.notifyAllEventListener(Event.create((byte) 3, TAG_SERVICE));
 		} else {

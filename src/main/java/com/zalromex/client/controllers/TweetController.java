@@ -156,19 +156,19 @@ import org.kobjects.base64.Base64;
                     // setChanged must precede notifyObservers, or Observable drops the
                     // notification. The ObData code (1–6) mirrors the TAG value of the same list.
                     setChanged();
-                    notifyObservers(ObData.create((byte) 1, tweetNTAllList));
+                    notifyObservers(ObData.create(TAG_NT_ALL, tweetNTAllList));
                     notifyByTag(baseid, isLatest,TAG_NT_ALL);
                 } else if (dict.equals(FocusFriendDirection.朋友关注我)) {
                     handleList(tweetNTOthersList, res, baseid, isLatest);
                     tweetNTOthersUpdateTime = now();
                     setChanged();
-                    notifyObservers(ObData.create((byte) 2, tweetNTOthersList));
+                    notifyObservers(ObData.create(TAG_NT_OTHER, tweetNTOthersList));
                     notifyByTag(baseid, isLatest,TAG_NT_OTHER);
                 } else if (dict.equals(FocusFriendDirection.我关注朋友)) {
                     handleList(tweetNTMeList, res, baseid, isLatest);
                     tweetNTMeUpdateTime = now();
                     setChanged();
-                    notifyObservers(ObData.create((byte) 3, tweetNTMeList));
+                    notifyObservers(ObData.create(TAG_NT_ME, tweetNTMeList));
                     notifyByTag(baseid, isLatest,TAG_NT_ME);
                 }
             } else if (type.equals(ExchangeType.评论)) {
@@ -177,19 +177,19 @@ import org.kobjects.base64.Base64;
                     handleList(tweetABAllList, res, baseid, isLatest);
                     tweetABAllUpdateTime = now();
                     setChanged();
-                    notifyObservers(ObData.create((byte) 4, tweetABAllList));
+                    notifyObservers(ObData.create(TAG_AB_ALL, tweetABAllList));
                     notifyByTag(baseid, isLatest,TAG_AB_ALL);
                 } else if (dict.equals(FocusFriendDirection.朋友关注我)) {
                     handleList(tweetABOthersList, res, baseid, isLatest);
                     tweetABOthersUpdateTime = now();
                     setChanged();
-                    notifyObservers(ObData.create((byte) 5, tweetABOthersList));
+                    notifyObservers(ObData.create(TAG_AB_OTHER, tweetABOthersList));
                     notifyByTag(baseid, isLatest,TAG_AB_OTHER);
                 } else if (dict.equals(FocusFriendDirection.我关注朋友)) {
                     handleList(tweetABMeList, res, baseid, isLatest);
                     tweetABMeUpdateTime = now();
                     setChanged();
-                    notifyObservers(ObData.create((byte) 6, tweetABMeList));
+                    notifyObservers(ObData.create(TAG_AB_ME, tweetABMeList));
                     notifyByTag(baseid, isLatest,TAG_AB_ME);
                 }
             } else if (type.equals(ExchangeType.关注)) {
@@ -491,7 +491,7 @@ import org.kobjects.base64.Base64;
                 ps.pressid = pressid;
                 discussUpdateTimeMap.put(pressid, now());
                 setChanged();
-                notifyObservers(ObData.create((byte) 9, ps));
+                notifyObservers(ObData.create(TAG_LOAD_DISCUSS_LIST, ps));
                 notifyAllEventListener(Event.create((byte) 3,TAG_LOAD_DISCUSS_LIST));
             } else if (type.equals(ExchangeType.赞)) {
                 handle2Press2(orgin, res,baseid,isLatest);
@@ -500,7 +500,7 @@ import org.kobjects.base64.Base64;
                 ps.pressid = pressid;
                 goodUpdateTimeMap.put(pressid,now());
                 setChanged();
-                notifyObservers(ObData.create((byte) 10, ps));
+                notifyObservers(ObData.create(TAG_LOAD_GOOD_LIST, ps));
                 notifyAllEventListener(Event.create((byte) 3,TAG_LOAD_GOOD_LIST));
             } else if (type.equals(ExchangeType.转发)) {
                 handle2Press2(orgin, res,baseid,isLatest);
@@ -509,7 +509,7 @@ import org.kobjects.base64.Base64;
                 ps.pressid = pressid;
                 resendUpdateTimeMap.put(pressid,now());
                 setChanged();
-                notifyObservers(ObData.create((byte) 11, ps));
+                notifyObservers(ObData.create(TAG_LOAD_RESEND_LIST, ps));
                 notifyAllEventListener(Event.create((byte) 3,TAG_LOAD_RESEND_LIST));
             }
         } else {

@@ -141,7 +141,7 @@ public class UserController extends BaseController {
             messageList.addAll(res);
             messageUpdateTime = now();
             setChanged();
-            notifyObservers(ObData.create((byte) 7, messageList));
+            notifyObservers(ObData.create(TAG_MESSAGE, messageList));
             notifyAllEventListener(Event.create((byte) 3, TAG_MESSAGE));
         }
     }
@@ -191,7 +191,7 @@ public class UserController extends BaseController {
             placeUpdateTime = now();
             notifyAllEventListener(Event.create((byte) 3, TAG_PLACE));
             setChanged();
-            notifyObservers(ObData.create((byte) 5, placeList));
+            notifyObservers(ObData.create(TAG_PLACE, placeList));
         }
     }
 
@@ -240,7 +240,7 @@ public class UserController extends BaseController {
             carUpdateTime = now();
             notifyAllEventListener(Event.create((byte) 3, TAG_CAR));
             setChanged();
-            notifyObservers(ObData.create((byte) 4, carList));
+            notifyObservers(ObData.create(TAG_CAR, carList));
         }
     }
 
@@ -296,7 +296,7 @@ public class UserController extends BaseController {
             couponList.addAll(res);
             couponUpdateTime = now();
             setChanged();
-            notifyObservers(ObData.create((byte) 3, couponList));
+            notifyObservers(ObData.create(TAG_COUPON, couponList));
             notifyAllEventListener(Event.create((byte) 3, TAG_COUPON));
         }
     }
@@ -354,7 +354,7 @@ public class UserController extends BaseController {
 
     public void notifyUserInfoChanged() {
         setChanged();
-        notifyObservers(ObData.create((byte) 1, user));
+        notifyObservers(ObData.create(TAG_LOGIN, user));
     }
 
     public void quit() {
@@ -396,19 +396,19 @@ public class UserController extends BaseController {
         carList.clear();
         carUpdateTime = 0;
         setChanged();
-        notifyObservers(ObData.create((byte) 4, carList));
+        notifyObservers(ObData.create(TAG_CAR, carList));
     }
     public void clearPlaceList() {
         placeList.clear();
         placeUpdateTime = 0;
         setChanged();
-        notifyObservers(ObData.create((byte) 5, placeList));
+        notifyObservers(ObData.create(TAG_PLACE, placeList));
     }
     public void clearMessageList() {
         messageList.clear();
         messageUpdateTime = 0;
         setChanged();
-        notifyObservers(ObData.create((byte) 7, messageList));
+        notifyObservers(ObData.create(TAG_MESSAGE, messageList));
     }
 
     public void startToEvalutionService(String orderNo, Integer score, String content) {
@@ -579,7 +579,7 @@ public class UserController extends BaseController {
             carList.addAll(res);
             carUpdateTime = now();
             setChanged();
-            notifyObservers(ObData.create((byte) 10, carList));
+            notifyObservers(ObData.create(TAG_ADD_CAR, carList));
             notifyAllEventListener(Event.create((byte) 3, TAG_ADD_CAR));
         }
     }

@@ -56,7 +56,7 @@ public class WashPointController extends BaseController {
 				// still the placeholder, so a choice the user made is never overwritten.
 				if (data instanceof ObData) {
 					ObData ob = (ObData) data;
-					if (ob.tag()==3) {
+					if (ob.tag()==LocationContoller.TAG_GET_CURRENT_AREA) {
 						if (ob.data() instanceof JDGSysArea) {
 							// This is an identity check against the location controller's
 							// placeholder object, not this class's ERROR_AREA.

@@ -363,7 +363,7 @@ public class BookingJobsTest {
 		for (int row : new int[] {4, 6}) {
 			tap(book, R.id.booking_service);
 			PickServiceActivity pick = open(book, PickServiceActivity_.class);
-			pick.update(services, ObData.create((byte) 1, more));
+			pick.update(services, ObData.create(ServiceController.TAG_SERVICE, more));
 			ListView list = pick.findViewById(R.id.pick_service_list);
 			assertEquals(7, list.getAdapter().getCount());
 			click(list, row);
