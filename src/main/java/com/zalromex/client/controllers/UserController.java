@@ -525,20 +525,20 @@ public class UserController extends BaseController {
         try {
             // changePwd sends the password's SHA1, as the login does.
             JDGServiceResponseBase res = appContext.changePwd(user.Mobile, newPsw);
-            onFeedbackFinshed(res, newPsw);
+            onChangePasswordFinished(res, newPsw);
         } catch (Exception e) {
             e.printStackTrace();
-            onFeedbackError();
+            onChangePasswordError();
         }
     }
 
     @UiThread
-    void onFeedbackError() {
+    void onChangePasswordError() {
         notifyAllEventListener(Event.create((byte) 2, TAG_CHANGE_PASSWORD));
     }
 
     @UiThread
-    void onFeedbackFinshed(JDGServiceResponseBase res, String password) {
+    void onChangePasswordFinished(JDGServiceResponseBase res, String password) {
         if (res == null || !res.IsSuccess) {
             notifyAllEventListener(Event.create((byte) 4, TAG_CHANGE_PASSWORD, res == null ? "修改密码失败" : res.Message));
         } else {

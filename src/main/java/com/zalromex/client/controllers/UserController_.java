@@ -260,24 +260,24 @@ public final class UserController_
         );
     }
 
-    public void onFeedbackError() {
+    public void onChangePasswordError() {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onFeedbackError();
+                UserController_.super.onChangePasswordError();
             }
 
         }
         );
     }
 
-    public void onFeedbackFinshed(final JDGServiceResponseBase res, final String password) {
+    public void onChangePasswordFinished(final JDGServiceResponseBase res, final String password) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onFeedbackFinshed(res, password);
+                UserController_.super.onChangePasswordFinished(res, password);
             }
 
         }
