@@ -33,7 +33,7 @@ public class FeedbackController extends BaseController {
 		try {
 			JDGServiceResponseBase res = appContext.feedback(content,
 					user.VipID);
-			onFeedbackFinshed(res);
+			onFeedbackFinished(res);
 		} catch (Exception e) {
 			e.printStackTrace();
 			onFeedbackError();
@@ -46,7 +46,7 @@ public class FeedbackController extends BaseController {
 	}
 
 	@UiThread
-	void onFeedbackFinshed(JDGServiceResponseBase res) {
+	void onFeedbackFinished(JDGServiceResponseBase res) {
 		if (res != null && res.IsSuccess)
 			notifyAllEventListener(Event.create((byte) 3, TAG_FEEDBACK));
 		else

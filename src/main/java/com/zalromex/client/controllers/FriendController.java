@@ -126,7 +126,7 @@ public class FriendController extends BaseController {
 		try {
 			List<JDGFriend> res = appContext.queryFriend(user.VipID, dict, curMaxFlagId, isLoadNew);
 			
-			onQueryFriendFinshed(res, dict, curMaxFlagId, isLoadNew);
+			onQueryFriendFinished(res, dict, curMaxFlagId, isLoadNew);
 		} catch(Exception e){
 			e.printStackTrace();
 			// 发布 加载未完成 消息
@@ -151,7 +151,7 @@ public class FriendController extends BaseController {
      * unchanged.
      */
     @UiThread
-	void onQueryFriendFinshed(List<JDGFriend> res, JDGEnums.FocusFriendDirection dict, String curMaxFlagId, boolean isLoadNew) {
+	void onQueryFriendFinished(List<JDGFriend> res, JDGEnums.FocusFriendDirection dict, String curMaxFlagId, boolean isLoadNew) {
     	if(res != null){
     		if(dict.equals(JDGEnums.FocusFriendDirection.我关注朋友)){
         		// The anchor id and direction are passed through so the new items can be merged

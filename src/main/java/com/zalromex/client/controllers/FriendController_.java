@@ -75,13 +75,13 @@ public final class FriendController_
     }
 
     @Override
-    public void onQueryFriendFinshed(final List<JDGFriend> res, final JDGEnums.FocusFriendDirection dict, final String curMaxFlagId, final boolean isLoadNew) {
+    public void onQueryFriendFinished(final List<JDGFriend> res, final JDGEnums.FocusFriendDirection dict, final String curMaxFlagId, final boolean isLoadNew) {
         handler_.post(new Runnable() {
 
 
             @Override
             public void run() {
-                com.zalromex.client.controllers.FriendController_.super.onQueryFriendFinshed(res, dict, curMaxFlagId, isLoadNew);
+                com.zalromex.client.controllers.FriendController_.super.onQueryFriendFinished(res, dict, curMaxFlagId, isLoadNew);
             }
 
         }

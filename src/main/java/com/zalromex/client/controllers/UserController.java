@@ -422,7 +422,7 @@ public class UserController extends BaseController {
     void _startToEvalutionService(String orderNo, Integer score, String content) {
         try {
             JDGServiceResponseBase res = appContext.evalutionService(orderNo, user.VipID, score.toString(), content);
-            onEvalutionServiceFinshed(res);
+            onEvalutionServiceFinished(res);
         } catch (Exception e) {
             e.printStackTrace();
             onEvalutionServiceError();
@@ -435,7 +435,7 @@ public class UserController extends BaseController {
     }
 
     @UiThread
-    void onEvalutionServiceFinshed(JDGServiceResponseBase res) {
+    void onEvalutionServiceFinished(JDGServiceResponseBase res) {
         if (res == null || !res.IsSuccess)
             notifyAllEventListener(Event.create((byte) 4, TAG_EVALUTION_SERVICE, res == null ? null : res.Message));
         else

@@ -108,12 +108,12 @@ public final class UserController_
         );
     }
 
-    public void onEvalutionServiceFinshed(final JDGServiceResponseBase res) {
+    public void onEvalutionServiceFinished(final JDGServiceResponseBase res) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onEvalutionServiceFinshed(res);
+                UserController_.super.onEvalutionServiceFinished(res);
             }
 
         }
