@@ -479,7 +479,7 @@ public class AppContext extends FrontiaApplication {
 	}
 
 	// 取消订单
-	public JDGServiceResponseBase canelOrder(String orderno) throws Exception {
+	public JDGServiceResponseBase cancelOrder(String orderno) throws Exception {
 		return (JDGServiceResponseBase) _service1.CancelOrder(orderno);
 	}
 

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.UiThread;
 public class BookController extends BaseController {
 	public static final byte TAG_ADD_ORDER = 1;
 	public static final byte TAG_PAY_ORDER = 2;
-	public static final byte TAG_CANEL_ORDER = 3;
+	public static final byte TAG_CANCEL_ORDER = 3;
 	public static final byte TAG_PUSH_TO_UNION = 4;
 
 	@App
@@ -120,7 +120,7 @@ public class BookController extends BaseController {
 	}
 
 	public void startToCancelOrder(String orderno) {
-		notifyAllEventListener(Event.create((byte) 1, TAG_CANEL_ORDER));
+		notifyAllEventListener(Event.create((byte) 1, TAG_CANCEL_ORDER));
 		_startToCancelOrder(orderno);
 	}
 
@@ -130,7 +130,7 @@ public class BookController extends BaseController {
 			return;
 		}
 		try {
-			onCancelOrderFinished(appContext.canelOrder(order));
+			onCancelOrderFinished(appContext.cancelOrder(order));
 		} catch (Exception e) {
 			e.printStackTrace();
 			onCancelOrderError();
@@ -139,19 +139,19 @@ public class BookController extends BaseController {
 
 	@UiThread
 	void onCancelOrderError() {
-		notifyAllEventListener(Event.create((byte) 2, TAG_CANEL_ORDER));
+		notifyAllEventListener(Event.create((byte) 2, TAG_CANCEL_ORDER));
 	}
 
 	@UiThread
 	void onCancelOrderFinished(JDGServiceResponseBase res) {
 		if (res != null) {
 			if (res.IsSuccess) {
-				notifyAllEventListener(Event.create((byte) 3, TAG_CANEL_ORDER));
+				notifyAllEventListener(Event.create((byte) 3, TAG_CANCEL_ORDER));
 			} else {
-				notifyAllEventListener(Event.create((byte) 4, TAG_CANEL_ORDER, res.Message));
+				notifyAllEventListener(Event.create((byte) 4, TAG_CANCEL_ORDER, res.Message));
 			}
 		} else {
-			notifyAllEventListener(Event.create((byte) 4, TAG_CANEL_ORDER));
+			notifyAllEventListener(Event.create((byte) 4, TAG_CANCEL_ORDER));
 		}
 	}
 

@@ -214,7 +214,7 @@ public class TweetJobsTest {
 		until(() -> events.size() > 0 && events.get(events.size() - 1).type() == 3);
 		String no = ((JDGServiceResponse1) events.get(events.size() - 1).obj()).Result;
 		book.startToCancelOrder(no);
-		until(() -> events.get(events.size() - 1).tag() == BookController.TAG_CANEL_ORDER && events.get(events.size() - 1).type() == 3);
+		until(() -> events.get(events.size() - 1).tag() == BookController.TAG_CANCEL_ORDER && events.get(events.size() - 1).type() == 3);
 
 		member.findViewById(R.id.member_message).performClick();
 		MessageActivity_ messages = open(member, MessageActivity_.class).get();
