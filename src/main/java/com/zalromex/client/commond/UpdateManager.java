@@ -294,7 +294,7 @@ public class UpdateManager {
                 conn.connect();
                 int length = conn.getContentLength();
 
-                long available = getAvailabelSpaceInB();
+                long available = getAvailableSpaceInB();
                 // A declared length above the free external-storage bytes aborts before any file
                 // is written. When storage is not mounted, available is 0, so any positive length
                 // aborts.
@@ -434,7 +434,7 @@ public class UpdateManager {
         }
     }
 
-    public long getAvailabelSpaceInB() {
+    public long getAvailableSpaceInB() {
         long size = 0;
         String status = Environment.getExternalStorageState();
         if (status.equals(Environment.MEDIA_MOUNTED)) {

@@ -336,12 +336,12 @@ public class LocationContoller extends BaseController{
 			}
 			notifyAllEventListener(Event.create((byte) 3, TAG_LOCATE));
 			isLocationSuc = true;
-			requestToRefreshWeahter();
+			requestToRefreshWeather();
 			onGetAreaSucAndLocSuc();
 		}
 	}
 	
-	public void requestToRefreshWeahter(){
+	public void requestToRefreshWeather(){
 		notifyAllEventListener(Event.create((byte) 1, TAG_WEATHER));
 		if(!isLocationSuc){
 			notifyAllEventListener(Event.create((byte) 2, TAG_WEATHER));

@@ -583,7 +583,7 @@ import org.kobjects.base64.Base64;
         press.OriginID = id;
         press.UserId = userController.getUser().VipID;
         if(file!=null && file.length>0) {
-            JDGArrayOfbase64Binary imges = new JDGArrayOfbase64Binary();
+            JDGArrayOfbase64Binary images = new JDGArrayOfbase64Binary();
             String buffer;
             for (String f : file) {
                 if (f != null) {
@@ -592,11 +592,11 @@ import org.kobjects.base64.Base64;
                         Bitmap bitmap = BitmapFactory.decodeFile(f);
                         buffer = bitmap2bufferStr(bitmap);
                         p("addPress buffer : " + buffer);
-                        imges.add(buffer);
+                        images.add(buffer);
                     }
                 }
             }
-            press.Images = imges;
+            press.Images = images;
         }
         try{
             JDGServiceResponseBase res = appContext.addPress(press);

@@ -680,11 +680,11 @@ public class UserController extends BaseController {
         return null;
     }
 
-    public void startToGiveCoupon(JDGVipCoupon coupon, String amiPhone) {
+    public void startToGiveCoupon(JDGVipCoupon coupon, String aimPhone) {
         if (coupon == null || !isLogin())
             return;
         notifyAllEventListener(Event.create((byte) 1, TAG_GIVE_COUPON));
-        _startToGiveCoupon(coupon.Code, amiPhone);
+        _startToGiveCoupon(coupon.Code, aimPhone);
     }
 
     @Background
