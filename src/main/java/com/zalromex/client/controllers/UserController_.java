@@ -320,12 +320,12 @@ public final class UserController_
         );
     }
 
-    public void onGiveCouponError(final Exception base) {
+    public void onGiveCouponError(final Exception ex) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onGiveCouponError(base);
+                UserController_.super.onGiveCouponError(ex);
             }
 
         }
