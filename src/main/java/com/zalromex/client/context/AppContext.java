@@ -287,7 +287,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 查询区域
 	public List<JDGSysArea> getArea() throws Exception {
-		JDGServiceResponseBase res = (JDGServiceResponseBase) _service1
+		JDGServiceResponseBase res = _service1
 				.GetArea();
 		JDGArrayOfDataContractObject array = ((JDGServiceResponseCollectionOfDataContractObjectNDnmn158) res).Result;
 		List<JDGSysArea> list = new ArrayList<JDGSysArea>();
@@ -301,7 +301,7 @@ public class AppContext extends FrontiaApplication {
 	// 登入操作
 	public JDGServiceResponseContract login(String username, String psd)
 			throws Exception {
-		JDGServiceResponseBase res = (JDGServiceResponseBase) _service1
+		JDGServiceResponseBase res = _service1
 				.VipLogin(username, StringUtil.SHA1(psd));
 		return (JDGServiceResponseContract) res;
 	}
@@ -480,7 +480,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 取消订单
 	public JDGServiceResponseBase cancelOrder(String orderno) throws Exception {
-		return (JDGServiceResponseBase) _service1.CancelOrder(orderno);
+		return _service1.CancelOrder(orderno);
 	}
 
 	// 获取验证码
@@ -507,7 +507,7 @@ public class AppContext extends FrontiaApplication {
 	// 提交订单评价
 	public JDGServiceResponseBase evalutionService(String orderno,
 			String userid, String score, String content) throws Exception {
-		return (JDGServiceResponseBase) _service1.EvaluationService(orderno,
+		return _service1.EvaluationService(orderno,
 				userid, score, content);
 	}
 
@@ -554,7 +554,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 发布新闻或者打招呼
 	public JDGServiceResponseBase addPress(JDGPress press) throws Exception {
-		return (JDGServiceResponseBase) _service2.AddPress(press);
+		return _service2.AddPress(press);
 	}
 
 	// 拉取好友列表
@@ -626,7 +626,7 @@ public class AppContext extends FrontiaApplication {
 		bp.InnerUserID = innerUserid;
 		bp.PhoneVersion = "Android " + android.os.Build.VERSION.SDK;
 		bp.UserCat = 2;
-		return (JDGServiceResponseBase) _service1.BindBaiduUU(bp);
+		return _service1.BindBaiduUU(bp);
 	}
 	/**
 	 *  个推云绑定

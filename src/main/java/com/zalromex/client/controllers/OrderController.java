@@ -101,7 +101,7 @@ public class OrderController extends BaseController {
 	public void requestToRefreshHistoryOrder(){
 		// Event 1 goes out before the fetch, so listeners see a start even if the fetch fails
 		// straight away.
-		this.notifyAllEventListener(Event.create((byte)1, (byte)TAG_HISTORY_ORDER_LIST));
+		this.notifyAllEventListener(Event.create((byte)1, TAG_HISTORY_ORDER_LIST));
 		_startToGetHistoryOrderList();
 	}
 
