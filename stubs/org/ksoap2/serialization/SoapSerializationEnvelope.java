@@ -36,7 +36,7 @@ public class SoapSerializationEnvelope {
 					throws IOException, XmlPullParserException {
 				String s = parser.nextText();
 				return name.equals("int") ? Integer.valueOf(s) : name.equals("long") ? Long.valueOf(s)
-						: name.equals("boolean") ? (Object) Boolean.valueOf(s) : s;
+						: name.equals("boolean") ? Boolean.valueOf(s) : s;
 			}
 
 			public void writeInstance(XmlSerializer writer, Object instance) throws IOException {
