@@ -121,8 +121,7 @@ public class UI {
 	public static int dpi(Activity context) {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int dpi = dm.densityDpi;
-		return dpi;
+		return dm.densityDpi;
 	}
 
 }

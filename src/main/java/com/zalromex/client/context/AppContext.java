@@ -301,16 +301,14 @@ public class AppContext extends FrontiaApplication {
 	// 登入操作
 	public JDGServiceResponseContract login(String username, String psd)
 			throws Exception {
-		JDGServiceResponseBase res = _service1
+		return (JDGServiceResponseContract) _service1
 				.VipLogin(username, StringUtil.SHA1(psd));
-		return (JDGServiceResponseContract) res;
 	}
 
 	// 注册
 	public JDGServiceResponseContract register(JDGVip user) throws Exception {
-		JDGServiceResponseContract res = (JDGServiceResponseContract) _service1
+		return (JDGServiceResponseContract) _service1
 				.VipRegistry(user);
-		return res;
 	}
 
 	// 查询当前订单 将时间gmt时间改为gmt+8时间
@@ -608,8 +606,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 删除车辆
 	public JDGServiceResponseBase deleteCar(String userID, String carNumber) throws Exception {
-		JDGServiceResponseBase contract = _service2.RemoveCar(userID, carNumber);
-		return contract;
+		return _service2.RemoveCar(userID, carNumber);
 	}
 	// 直接删除车辆信息
 	public JDGServiceResponseBase removeCar(String userid, String carNumber) throws Exception {

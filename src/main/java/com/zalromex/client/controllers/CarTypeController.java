@@ -188,8 +188,7 @@ public class CarTypeController extends BaseController {
 			// 拼音排序
 			String str1 = PingYinUtil.getPingYin(String.valueOf(item1.charAt(0))).toUpperCase();
 			String str2 = PingYinUtil.getPingYin(String.valueOf(item2.charAt(0))).toUpperCase();
-			int res = str1.compareTo(str2);
-			return res;
+			return str1.compareTo(str2);
 
 		}
 	}

@@ -88,8 +88,7 @@ public class LocationContoller extends BaseController{
 		public int compare(JDGSysArea item1, JDGSysArea item2) {
 			String str1 = PingYinUtil.getPingYin(item1.AreaName.substring(0, 1).toUpperCase());
 			String str2 = PingYinUtil.getPingYin(item2.AreaName.substring(0, 1).toUpperCase());
-			int res = str1.compareTo(str2);
-			return res;
+			return str1.compareTo(str2);
 		}
 	}
 	

@@ -658,7 +658,6 @@ import org.kobjects.base64.Base64;
         if (bitmap == null) {
             return null;
         }
-        String resStr = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
         try {
@@ -667,8 +666,7 @@ import org.kobjects.base64.Base64;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        resStr = Base64.encode(out.toByteArray());
-        return resStr;
+        return Base64.encode(out.toByteArray());
     }
 
     /**

@@ -228,8 +228,7 @@ public class WashPointController extends BaseController {
 		public int compare(JDGWashPlace item1, JDGWashPlace item2) {
 			String str1 = PingYinUtil.getPingYin(item1.PlaceName.substring(0, 1).toUpperCase());
 			String str2 = PingYinUtil.getPingYin(item2.PlaceName.substring(0, 1).toUpperCase());
-			int res = str1.compareTo(str2);
-			return res;
+			return str1.compareTo(str2);
 		}
 
 	};
