@@ -186,9 +186,9 @@ public class CarTypeController extends BaseController {
 		@Override
 		public int compare(String item1, String item2) {
 			// 拼音排序
-			String str1 = PingYinUtil.getPingYin(String.valueOf(item1.charAt(0))).toUpperCase();
-			String str2 = PingYinUtil.getPingYin(String.valueOf(item2.charAt(0))).toUpperCase();
-			return str1.compareTo(str2);
+			String pinyin1 = PingYinUtil.getPingYin(String.valueOf(item1.charAt(0))).toUpperCase();
+			String pinyin2 = PingYinUtil.getPingYin(String.valueOf(item2.charAt(0))).toUpperCase();
+			return pinyin1.compareTo(pinyin2);
 
 		}
 	}

@@ -86,9 +86,9 @@ public class LocationContoller extends BaseController{
 	static class PinyinComparator implements Comparator<JDGSysArea>{
 		
 		public int compare(JDGSysArea item1, JDGSysArea item2) {
-			String str1 = PingYinUtil.getPingYin(item1.AreaName.substring(0, 1).toUpperCase());
-			String str2 = PingYinUtil.getPingYin(item2.AreaName.substring(0, 1).toUpperCase());
-			return str1.compareTo(str2);
+			String pinyin1 = PingYinUtil.getPingYin(item1.AreaName.substring(0, 1).toUpperCase());
+			String pinyin2 = PingYinUtil.getPingYin(item2.AreaName.substring(0, 1).toUpperCase());
+			return pinyin1.compareTo(pinyin2);
 		}
 	}
 	

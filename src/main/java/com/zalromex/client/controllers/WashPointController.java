@@ -226,9 +226,9 @@ public class WashPointController extends BaseController {
 		 * here.
 		 */
 		public int compare(JDGWashPlace item1, JDGWashPlace item2) {
-			String str1 = PingYinUtil.getPingYin(item1.PlaceName.substring(0, 1).toUpperCase());
-			String str2 = PingYinUtil.getPingYin(item2.PlaceName.substring(0, 1).toUpperCase());
-			return str1.compareTo(str2);
+			String pinyin1 = PingYinUtil.getPingYin(item1.PlaceName.substring(0, 1).toUpperCase());
+			String pinyin2 = PingYinUtil.getPingYin(item2.PlaceName.substring(0, 1).toUpperCase());
+			return pinyin1.compareTo(pinyin2);
 		}
 
 	};
