@@ -87,10 +87,10 @@ public class ShareManager {
 
 		sp.setUrl("http://washcar.example/wash/index.aspx?appkey=YOUR_APPKEY");
 
-		Platform wechat = ShareSDK.getPlatform(context, TencentWeibo.NAME);
-		wechat.setPlatformActionListener(listener);
+		Platform weibo = ShareSDK.getPlatform(context, TencentWeibo.NAME);
+		weibo.setPlatformActionListener(listener);
 
-		wechat.share(sp);
+		weibo.share(sp);
 	}
 
 	public static void shareQQ(Context context, String content,
@@ -100,10 +100,10 @@ public class ShareManager {
 		sp.setUrl("http://washcar.example/wash/index.aspx?appkey=YOUR_APPKEY");
 		sp.setText(content);
 
-		Platform wechat = ShareSDK.getPlatform(context, QQ.NAME);
-		wechat.setPlatformActionListener(listener);
+		Platform qq = ShareSDK.getPlatform(context, QQ.NAME);
+		qq.setPlatformActionListener(listener);
 
-		wechat.share(sp);
+		qq.share(sp);
 	}
 
 	public static void shareQzone(Context context, String content,
@@ -116,10 +116,10 @@ public class ShareManager {
 
 		sp.setUrl("http://washcar.example/wash/index.aspx?appkey=YOUR_APPKEY");
 
-		Platform wechat = ShareSDK.getPlatform(context, QZone.NAME);
-		wechat.setPlatformActionListener(listener);
+		Platform qzone = ShareSDK.getPlatform(context, QZone.NAME);
+		qzone.setPlatformActionListener(listener);
 
-		wechat.share(sp);
+		qzone.share(sp);
 
 	}
 
@@ -132,10 +132,10 @@ public class ShareManager {
 
 		sp.setUrl("http://washcar.example/wash/index.aspx?appkey=YOUR_APPKEY");
 
-		Platform wechat = ShareSDK.getPlatform(context, Renren.NAME);
-		wechat.setPlatformActionListener(listener);
+		Platform renren = ShareSDK.getPlatform(context, Renren.NAME);
+		renren.setPlatformActionListener(listener);
 
-		wechat.share(sp);
+		renren.share(sp);
 	}
 
 	public static void shareMessage(Context context, String content,
@@ -148,10 +148,10 @@ public class ShareManager {
 
 		sp.setUrl("http://washcar.example/wash/index.aspx?appkey=YOUR_APPKEY");
 
-		Platform wechat = ShareSDK.getPlatform(context, ShortMessage.NAME);
-		wechat.setPlatformActionListener(listener);
+		Platform message = ShareSDK.getPlatform(context, ShortMessage.NAME);
+		message.setPlatformActionListener(listener);
 
-		wechat.share(sp);
+		message.share(sp);
 	}
 
 	/**
