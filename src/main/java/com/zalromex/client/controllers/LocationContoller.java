@@ -416,14 +416,14 @@ public class LocationContoller extends BaseController{
 			JSONObject future1 = future.getJSONObject(0);
 			String text1 = future1.getString("text");
 			String code11 = future1.getString("code1");
-			String code22 = future1.getString("code2");
+			String code12 = future1.getString("code2");
 			String high1 = future1.getString("high");
 			String low1 = future1.getString("low");
 			
 			future1 = future.getJSONObject(1);
 			String text2 = future1.getString("text");
 			String code21 = future1.getString("code1");
-			String code23 = future1.getString("code2");
+			String code22 = future1.getString("code2");
 			String high2 = future1.getString("high");
 			String low2 = future1.getString("low");
 			
