@@ -433,7 +433,7 @@ public class BookingJobsTest {
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** The place as the place picker answers it (the places job). */
+	/** The place as the place picker answers it. */
 	static void place(BookActivity book) {
 		tap(book, R.id.booking_location_text);
 		JDGVipCarPlace place = new JDGVipCarPlace();

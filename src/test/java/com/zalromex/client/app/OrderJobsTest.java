@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 12 and 13: orders, wallet and recharge, through their screens against the stand-in server. */
+/** Orders, wallet and recharge, through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 	static final long DAY = 24 * 3600 * 1000L;

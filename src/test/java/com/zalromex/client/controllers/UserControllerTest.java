@@ -79,7 +79,7 @@ public class UserControllerTest {
 		assertTrue(app.login(phone, "secret2").IsSuccess);
 	}
 
-	/** Waits for the end (type 2, 3 or 4) of the job with this tag, running the main looper meanwhile. */
+	/** Waits for the end (type 2, 3 or 4) of the operation with this tag, running the main looper meanwhile. */
 	Event answer(int tag) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < deadline) {
@@ -92,6 +92,6 @@ public class UserControllerTest {
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("no answer to the job " + tag);
+		throw new AssertionError("no answer to the operation " + tag);
 	}
 }
