@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeTest {
 	static final Map<Field, Object> singletons = new HashMap<>();
 	final List<ActivityController<?>> opened = new ArrayList<>();
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookingJobsTest {
+public class BookingTest {
 	static final List<ActivityController<?>> started = new ArrayList<>();
 	AppContext app;
 	UserController users;

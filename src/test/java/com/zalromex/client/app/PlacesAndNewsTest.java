@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlacesAndNewsJobsTest {
+public class PlacesAndNewsTest {
 	static final BDLocation SHANGHAI = new BDLocation(31.2304, 121.4737, "上海市", "上海市黄浦区");
 	static String server;
 

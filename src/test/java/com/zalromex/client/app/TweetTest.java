@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TweetJobsTest {
+public class TweetTest {
 
 	static final Map<Field, Object> earlier = new HashMap<>();
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Orders, wallet and recharge, through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderTest {
 	static final long DAY = 24 * 3600 * 1000L;
 
 	AppContext app;
