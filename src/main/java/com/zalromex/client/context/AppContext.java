@@ -287,7 +287,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 查询区域
 	public List<JDGSysArea> getArea() throws Exception {
-		JDGServiceResponseBase res = (JDGServiceResponseBase) _service1
+		JDGServiceResponseBase res = _service1
 				.GetArea();
 		JDGArrayOfDataContractObject array = ((JDGServiceResponseCollectionOfDataContractObjectNDnmn158) res).Result;
 		List<JDGSysArea> list = new ArrayList<JDGSysArea>();
@@ -301,16 +301,14 @@ public class AppContext extends FrontiaApplication {
 	// 登入操作
 	public JDGServiceResponseContract login(String username, String psd)
 			throws Exception {
-		JDGServiceResponseBase res = (JDGServiceResponseBase) _service1
+		return (JDGServiceResponseContract) _service1
 				.VipLogin(username, StringUtil.SHA1(psd));
-		return (JDGServiceResponseContract) res;
 	}
 
 	// 注册
 	public JDGServiceResponseContract register(JDGVip user) throws Exception {
-		JDGServiceResponseContract res = (JDGServiceResponseContract) _service1
+		return (JDGServiceResponseContract) _service1
 				.VipRegistry(user);
-		return res;
 	}
 
 	// 查询当前订单 将时间gmt时间改为gmt+8时间
@@ -479,8 +477,8 @@ public class AppContext extends FrontiaApplication {
 	}
 
 	// 取消订单
-	public JDGServiceResponseBase canelOrder(String orderno) throws Exception {
-		return (JDGServiceResponseBase) _service1.CancelOrder(orderno);
+	public JDGServiceResponseBase cancelOrder(String orderno) throws Exception {
+		return _service1.CancelOrder(orderno);
 	}
 
 	// 获取验证码
@@ -507,7 +505,7 @@ public class AppContext extends FrontiaApplication {
 	// 提交订单评价
 	public JDGServiceResponseBase evalutionService(String orderno,
 			String userid, String score, String content) throws Exception {
-		return (JDGServiceResponseBase) _service1.EvaluationService(orderno,
+		return _service1.EvaluationService(orderno,
 				userid, score, content);
 	}
 
@@ -554,7 +552,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 发布新闻或者打招呼
 	public JDGServiceResponseBase addPress(JDGPress press) throws Exception {
-		return (JDGServiceResponseBase) _service2.AddPress(press);
+		return _service2.AddPress(press);
 	}
 
 	// 拉取好友列表
@@ -608,8 +606,7 @@ public class AppContext extends FrontiaApplication {
 
 	// 删除车辆
 	public JDGServiceResponseBase deleteCar(String userID, String carNumber) throws Exception {
-		JDGServiceResponseBase contract = _service2.RemoveCar(userID, carNumber);
-		return contract;
+		return _service2.RemoveCar(userID, carNumber);
 	}
 	// 直接删除车辆信息
 	public JDGServiceResponseBase removeCar(String userid, String carNumber) throws Exception {
@@ -626,7 +623,7 @@ public class AppContext extends FrontiaApplication {
 		bp.InnerUserID = innerUserid;
 		bp.PhoneVersion = "Android " + android.os.Build.VERSION.SDK;
 		bp.UserCat = 2;
-		return (JDGServiceResponseBase) _service1.BindBaiduUU(bp);
+		return _service1.BindBaiduUU(bp);
 	}
 	/**
 	 *  个推云绑定

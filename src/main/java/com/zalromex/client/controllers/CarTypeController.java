@@ -97,7 +97,7 @@ public class CarTypeController extends BaseController {
 			carTypeList.addAll(res);
 			carTypeUpdateTime = now();
 			setChanged();
-			notifyObservers(ObData.create((byte) 1, carTypeList));
+			notifyObservers(ObData.create(TAG_BRAND_LIST, carTypeList));
 			notifyAllEventListener(Event.create((byte) 3, TAG_BRAND_LIST));
 		} else {
 			notifyAllEventListener(Event.create((byte) 4, TAG_BRAND_LIST));
@@ -171,7 +171,7 @@ public class CarTypeController extends BaseController {
 			struct.brandName = brandName;
 			struct.serisList = orgList;
 			setChanged();
-			notifyObservers(ObData.create((byte) 2, struct));
+			notifyObservers(ObData.create(TAG_SERIS_LIST, struct));
 			notifyAllEventListener(Event.create((byte) 3, TAG_SERIS_LIST));
 		} else {
 			notifyAllEventListener(Event.create((byte) 4, TAG_SERIS_LIST));
@@ -186,10 +186,9 @@ public class CarTypeController extends BaseController {
 		@Override
 		public int compare(String item1, String item2) {
 			// 拼音排序
-			String str1 = PingYinUtil.getPingYin(String.valueOf(item1.charAt(0))).toUpperCase();
-			String str2 = PingYinUtil.getPingYin(String.valueOf(item2.charAt(0))).toUpperCase();
-			int res = str1.compareTo(str2);
-			return res;
+			String pinyin1 = PingYinUtil.getPingYin(String.valueOf(item1.charAt(0))).toUpperCase();
+			String pinyin2 = PingYinUtil.getPingYin(String.valueOf(item2.charAt(0))).toUpperCase();
+			return pinyin1.compareTo(pinyin2);
 
 		}
 	}

@@ -105,7 +105,7 @@ public class FriendController extends BaseController {
 	public List<JDGFriend> getFansList(){
 		if(isOld(fansUpdateTime)){
 			// 通知 加载新数据
-			notifyAllEventListener(Event.create(TAG_FOCUS, TAG_FANS));
+			notifyAllEventListener(Event.create((byte) 1, TAG_FANS));
 			startToQueryFriend(JDGEnums.FocusFriendDirection.朋友关注我, fansList.size() > 0 ? fansList.get(0).VipID : null, true);
 		}
 		return fansList;
@@ -113,7 +113,7 @@ public class FriendController extends BaseController {
 	
 	public void requestToLoadMoreFans(boolean isLatest){
 		// 通知 加载新数据
-		notifyAllEventListener(Event.create(TAG_FOCUS, TAG_FANS));
+		notifyAllEventListener(Event.create((byte) 1, TAG_FANS));
 		startToQueryFriend(JDGEnums.FocusFriendDirection.朋友关注我, fansList.size() > 0 ? (isLatest ? fansList.get(0).VipID : fansList.get(fansList.size()-1).VipID) : null, isLatest);
 	}
 	
@@ -126,7 +126,7 @@ public class FriendController extends BaseController {
 		try {
 			List<JDGFriend> res = appContext.queryFriend(user.VipID, dict, curMaxFlagId, isLoadNew);
 			
-			onQueryFriendFinshed(res, dict, curMaxFlagId, isLoadNew);
+			onQueryFriendFinished(res, dict, curMaxFlagId, isLoadNew);
 		} catch(Exception e){
 			e.printStackTrace();
 			// 发布 加载未完成 消息
@@ -151,7 +151,7 @@ public class FriendController extends BaseController {
      * unchanged.
      */
     @UiThread
-	void onQueryFriendFinshed(List<JDGFriend> res, JDGEnums.FocusFriendDirection dict, String curMaxFlagId, boolean isLoadNew) {
+	void onQueryFriendFinished(List<JDGFriend> res, JDGEnums.FocusFriendDirection dict, String curMaxFlagId, boolean isLoadNew) {
     	if(res != null){
     		if(dict.equals(JDGEnums.FocusFriendDirection.我关注朋友)){
         		// The anchor id and direction are passed through so the new items can be merged

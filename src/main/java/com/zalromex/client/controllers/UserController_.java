@@ -108,12 +108,12 @@ public final class UserController_
         );
     }
 
-    public void onEvalutionServiceFinshed(final JDGServiceResponseBase res) {
+    public void onEvalutionServiceFinished(final JDGServiceResponseBase res) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onEvalutionServiceFinshed(res);
+                UserController_.super.onEvalutionServiceFinished(res);
             }
 
         }
@@ -260,24 +260,24 @@ public final class UserController_
         );
     }
 
-    public void onFeedbackError() {
+    public void onChangePasswordError() {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onFeedbackError();
+                UserController_.super.onChangePasswordError();
             }
 
         }
         );
     }
 
-    public void onFeedbackFinshed(final JDGServiceResponseBase res, final String password) {
+    public void onChangePasswordFinished(final JDGServiceResponseBase res, final String password) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onFeedbackFinshed(res, password);
+                UserController_.super.onChangePasswordFinished(res, password);
             }
 
         }
@@ -320,12 +320,12 @@ public final class UserController_
         );
     }
 
-    public void onGiveCouponError(final Exception base) {
+    public void onGiveCouponError(final Exception ex) {
         handler_.post(new Runnable() {
 
 
             public void run() {
-                UserController_.super.onGiveCouponError(base);
+                UserController_.super.onGiveCouponError(ex);
             }
 
         }

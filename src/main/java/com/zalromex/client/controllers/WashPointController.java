@@ -56,7 +56,7 @@ public class WashPointController extends BaseController {
 				// still the placeholder, so a choice the user made is never overwritten.
 				if (data instanceof ObData) {
 					ObData ob = (ObData) data;
-					if (ob.tag()==3) {
+					if (ob.tag()==LocationContoller.TAG_GET_CURRENT_AREA) {
 						if (ob.data() instanceof JDGSysArea) {
 							// This is an identity check against the location controller's
 							// placeholder object, not this class's ERROR_AREA.
@@ -226,10 +226,9 @@ public class WashPointController extends BaseController {
 		 * here.
 		 */
 		public int compare(JDGWashPlace item1, JDGWashPlace item2) {
-			String str1 = PingYinUtil.getPingYin(item1.PlaceName.substring(0, 1).toUpperCase());
-			String str2 = PingYinUtil.getPingYin(item2.PlaceName.substring(0, 1).toUpperCase());
-			int res = str1.compareTo(str2);
-			return res;
+			String pinyin1 = PingYinUtil.getPingYin(item1.PlaceName.substring(0, 1).toUpperCase());
+			String pinyin2 = PingYinUtil.getPingYin(item2.PlaceName.substring(0, 1).toUpperCase());
+			return pinyin1.compareTo(pinyin2);
 		}
 
 	};

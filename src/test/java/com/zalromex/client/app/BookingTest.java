@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookingJobsTest {
+public class BookingTest {
 	static final List<ActivityController<?>> started = new ArrayList<>();
 	AppContext app;
 	UserController users;
@@ -363,7 +363,7 @@ public class BookingJobsTest {
 		for (int row : new int[] {4, 6}) {
 			tap(book, R.id.booking_service);
 			PickServiceActivity pick = open(book, PickServiceActivity_.class);
-			pick.update(services, ObData.create((byte) 1, more));
+			pick.update(services, ObData.create(ServiceController.TAG_SERVICE, more));
 			ListView list = pick.findViewById(R.id.pick_service_list);
 			assertEquals(7, list.getAdapter().getCount());
 			click(list, row);
@@ -433,7 +433,7 @@ public class BookingJobsTest {
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** The place as the place picker answers it (the places job). */
+	/** The place as the place picker answers it. */
 	static void place(BookActivity book) {
 		tap(book, R.id.booking_location_text);
 		JDGVipCarPlace place = new JDGVipCarPlace();
