@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// Events tagged 3 drive the cancel-order dialogs, and events tagged 2 drive the
 		// confirm-order dialogs. Every branch dismisses the previous dialog first, so at most one
 		// progress dialog is open.
-		if (event.tag() == BookController.TAG_CANEL_ORDER) {
+		if (event.tag() == BookController.TAG_CANCEL_ORDER) {
 			switch (event.type()) {
 			case 1:
 				if (dialog != null) {

@@ -121,7 +121,7 @@ public class WalletActivity extends BaseActivity {
      * "活动券(3)".
      */
     @Subscribe
-    public void onCouponLoadFinshed(CouponLoadFinish event) {
+    public void onCouponLoadFinished(CouponLoadFinish event) {
         int count = event.couponCount;
         couponRB.setText("活动券(" + count + ")");
     }
